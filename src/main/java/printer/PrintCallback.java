@@ -1,0 +1,163 @@
+package printer;
+
+import com.brinoto.pos.MainActivity;
+import com.sunmi.printerx.PrinterSdk;
+
+import h8.j_2;
+
+import app.camera.i2_2;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import k9.l_2;
+
+import p0.b0_2;
+import p0.u2_2;
+
+import t1.i_2;
+
+import u9.d0_2;
+import u9.k1;
+import u9.q_2;
+import u9.r_2;
+
+import w8.n_2;
+
+import z.c3_2;
+import z.v1_2;
+
+/**
+ * kind decides how first and second are cast and what o means: a printer, a Throwable or a use
+ * case.
+ */
+public final class PrintCallback implements l_2 {
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    public PrintCallback(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object f(Object o) {
+        switch (kind) {
+            case 0: {
+                MainActivity activity = (MainActivity) first;
+                j_2 callback = (j_2) second;
+                PrinterSdk.Printer printer = (PrinterSdk.Printer) o;
+                int initialCode = MainActivity.initialCode;
+                // The connection result is handled on the activity executor, not on the caller's
+                // thread.
+                activity.executor.execute(new a1.g_2(printer, activity, callback, 15));
+                return n_2.a;
+            }
+
+            case 1: {
+                d0_2 deferred = (d0_2) first;
+                q_2 destination = (q_2) second;
+                Throwable error = (Throwable) o;
+                // A cancellation is passed on as a cancellation and any other error fails the
+                // destination. A null error completes it with the deferred's value.
+                if (error != null) {
+                    if (error instanceof CancellationException) {
+                        CancellationException cancellation = (CancellationException) error;
+                        ((k1) destination).r(cancellation);
+                    } else {
+                        ((r_2) destination).c0(error);
+                    }
+                } else {
+                    Object value = deferred.d();
+                    ((r_2) destination).P(value);
+                }
+                return n_2.a;
+            }
+
+            case 2: {
+                i_2 completer = (i_2) first;
+                k1 job = (r_2) second;
+                Throwable error = (Throwable) o;
+                if (error != null) {
+                    // A cancelled job cancels the completer rather than failing it.
+                    if (error instanceof CancellationException) {
+                        completer.b();
+                    } else {
+                        completer.c(error);
+                    }
+                } else {
+                    completer.a(job.B());
+                }
+                return n_2.a;
+            }
+
+            case 3: {
+                v.g_2 owner = (v.g_2) first;
+                v.f_2 item = (v.f_2) second;
+                Throwable error = (Throwable) o;
+                owner.b.f(item);
+                return n_2.a;
+            }
+
+            case 4: {
+                HashMap configs = (HashMap) first;
+                b0_2 camera = (b0_2) second;
+                i2_2 useCase = (i2_2) o;
+                Object value = configs.get(useCase);
+                // A use case missing from configs fails at once instead of merging a null.
+                if (value == null) {
+                    throw new IllegalArgumentException("Required value was null.");
+                }
+                v0.d_2 pair = (v0.d_2) value;
+                u2_2 merged = useCase.p(camera, pair.a, pair.b);
+                return merged;
+            }
+
+            case 5: {
+                v9.d_2 dispatcher = (v9.d_2) first;
+                p5.b_2 task = (p5.b_2) second;
+                Throwable error = (Throwable) o;
+                dispatcher.k.removeCallbacks(task);
+                return n_2.a;
+            }
+
+            case 6: {
+                List waiters = (List) first;
+                v1_2 owner = (v1_2) second;
+                Throwable error = (Throwable) o;
+                // Every waiter gets the same outcome. Removal happens under owner.d, so other code
+                // holding that lock sees a consistent list.
+                if (error != null) {
+                    Iterator iterator = waiters.iterator();
+                    while (iterator.hasNext()) {
+                        ((r_2) (q_2) iterator.next()).c0(error);
+                    }
+                } else {
+                    for (q_2 waiter : (List<q_2>) waiters) {
+                        n_2 unit = n_2.a;
+                        ((r_2) waiter).P(unit);
+                    }
+                }
+                synchronized (owner.d) {
+                    owner.f.removeAll(waiters);
+                }
+                return n_2.a;
+            }
+
+            default: {
+                c3_2 owner = (c3_2) first;
+                k1 job = (k1) second;
+                Throwable error = (Throwable) o;
+                // The job is removed under owner.k's lock.
+                synchronized (owner.k) {
+                    owner.w_3.remove(job);
+                }
+                return n_2.a;
+            }
+        }
+    }
+}

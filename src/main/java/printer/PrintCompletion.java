@@ -1,0 +1,108 @@
+package printer;
+
+import android.graphics.Bitmap;
+
+import com.brinoto.pos.MainActivity;
+
+import h8.j_2;
+
+import app.camera.d1_2;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import k9.l_2;
+
+import u9.a0_2;
+import u9.d0_2;
+import u9.r_2;
+
+import w8.n_2;
+
+import z.a2_2;
+import z.l2_2;
+import z.w1_2;
+import z.y1_2;
+
+/**
+ * Kind 0 finishes a print job. The other kind completes request.d from the Throwable it is given.
+ */
+public final class PrintCompletion implements l_2 {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int kind;
+    public final Object fourth;
+
+    public PrintCompletion(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        n_2 unit = n_2.a;
+        switch (kind) {
+            case 0: {
+                AtomicBoolean atomicBoolean = (AtomicBoolean) first;
+                ArrayList bitmaps = (ArrayList) second;
+                MainActivity activity = (MainActivity) third;
+                j_2 callback = (j_2) fourth;
+                Map map = (Map) obj;
+                int initialCode = MainActivity.initialCode;
+                // Only the first result is delivered; later ones are ignored
+                if (atomicBoolean.compareAndSet(false, true)) {
+                    // Recycles every decoded bitmap once the job ends, skipping any already
+                    // recycled.
+                    int size = bitmaps.size();
+                    int index = 0;
+                    while (index < size) {
+                        Object item = bitmaps.get(index);
+                        index++;
+                        Bitmap bitmap = (Bitmap) item;
+                        if (!bitmap.isRecycled()) {
+                            bitmap.recycle();
+                        }
+                    }
+                    // The busy flag clears before the result is posted, so code reacting to the
+                    // result can start a new batch.
+                    activity.connecting.set(false);
+                    activity.mainHandler.post(new DeferredAction(0, callback, map));
+                }
+                return unit;
+            }
+
+            default: {
+                a2_2 control = (a2_2) first;
+                d0_2 deferred = (d0_2) second;
+                w1_2 request = (w1_2) third;
+                l2_2 config = (l2_2) fourth;
+                Throwable error = (Throwable) obj;
+                // A d1_2 error with i equal to 3 launches y1_2 again instead of completing the
+                // request.
+                if (error instanceof d1_2 && ((d1_2) error).i == 3) {
+                    a0_2.s(control.b.e, null, new y1_2(control, config, request, null), 3);
+                } else {
+                    r_2 result = request.d;
+                    // A cancellation stays a cancellation, and a null error completes with the
+                    // deferred's value.
+                    if (error != null) {
+                        if (error instanceof CancellationException) {
+                            result.r((CancellationException) error);
+                        } else {
+                            result.c0(error);
+                        }
+                    } else {
+                        result.P(deferred.d());
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package printer;
+
+import com.brinoto.pos.MainActivity;
+import com.sunmi.printerx.PrinterSdk;
+import com.sunmi.printerx.api.PrintResult;
+
+import java.util.Locale;
+
+import x8.u_2;
+
+public final class PrintResultListener extends PrintResult {
+    public final MainActivity activity;
+    public final DeferredAction timeout;
+    public final PrintCompletion completion;
+    public final PrinterSdk.Printer printer;
+
+    public PrintResultListener(MainActivity mainActivity, DeferredAction timeoutTask, PrintCompletion printCompletion,
+            PrinterSdk.Printer printer) {
+        this.activity = mainActivity;
+        this.timeout = timeoutTask;
+        this.completion = printCompletion;
+        this.printer = printer;
+    }
+
+    @Override
+    public final void onResult(int resultCode, String message) {
+        // Cancels the 60-second timeout first. If the timeout already ran, PrintCompletion drops
+        // this result.
+        activity.mainHandler.removeCallbacks(timeout);
+        PrintCompletion callback = completion;
+        if (resultCode == 0) {
+            callback.f(u_2.k(new w8.g_2("success", Boolean.TRUE)));
+            return;
+        }
+        // A code reported by the printer takes priority over the message text.
+        String code = MainActivity.printerErrorCode(printer);
+        if (code == null) {
+            String upper = message != null ? message.toUpperCase(Locale.ROOT) : null;
+            if (upper == null) {
+                upper = "";
+            }
+            // The first match wins, checked in this order: PAPER, then HEAT or HOT, COVER, BUSY. A
+            // null message, or no match, gives communication_error.
+            upper = s9.c_2.Y(upper, "PAPER") ? "paper_out"
+                    : (s9.c_2.Y(upper, "HEAT") || s9.c_2.Y(upper, "HOT") ? "overheated"
+                    : (s9.c_2.Y(upper, "COVER") ? "cover_open"
+                    : (s9.c_2.Y(upper, "BUSY") ? "printer_busy"
+                    : "communication_error")));
+            code = upper;
+        }
+
+        callback.f(MainActivity.errorResult(code));
+    }
+}

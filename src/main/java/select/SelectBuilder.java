@@ -1,0 +1,65 @@
+package select;
+
+import continuation.LambdaContinuation;
+import dispatch.SelectRegistration;
+import function.SelectFunction;
+import job.Cancellable;
+import symbol.Tag;
+
+/**
+ * Holds one clause's parameters plus the result stored for it, which dispose uses to undo the
+ * clause.
+ */
+public final class SelectBuilder {
+    public Object result;
+
+    // Parameters
+    public final Selector continuation;
+    public final Object param;
+    public final SelectFunction registerFn;
+    public final SelectFunction onCancellationFn;
+    public final Object clauseObject;
+    public final LambdaContinuation selectClauseCompletion;
+    public final SelectFunction processFn;
+
+    public int index;
+
+    public SelectBuilder(Selector continuation, Object param, SelectFunction registerFn, SelectFunction onCancellationFn, Tag clauseObject, LambdaContinuation selectClauseCompletion, SelectFunction processFn) {
+        super();
+        this.param = param;
+        this.registerFn = registerFn;
+        this.onCancellationFn = onCancellationFn;
+        this.clauseObject = clauseObject;
+        this.selectClauseCompletion = selectClauseCompletion;
+        this.processFn = processFn;
+        this.continuation = continuation;
+        // -1 until an index is assigned.
+        this.index = -1;
+    }
+
+    /**
+     * A null result, or one that is neither type, leaves nothing to cancel.
+     */
+    public final void dispose() {
+        Object result = this.result;
+        // A registration is cancelled by slot index and context. The return keeps a result that is
+        // also Cancellable from being cancelled twice.
+        if (result instanceof SelectRegistration) {
+            ((SelectRegistration) result).cancel(this.index, this.continuation.context);
+            return;
+        }
+
+        Cancellable cancellable;
+        if (result instanceof Cancellable) {
+            cancellable = (Cancellable) result;
+        } else {
+            cancellable = null;
+        }
+
+        if (cancellable != null) {
+            cancellable.cancel();
+        }
+
+    }
+
+}

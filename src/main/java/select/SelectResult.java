@@ -1,0 +1,12 @@
+package select;
+
+public enum SelectResult {
+
+    SUCCESSFUL,
+
+    REREGISTER,
+
+    CANCELLED,
+
+    ALREADY_SELECTED
+}
