@@ -1,0 +1,60 @@
+package android.support.v4.media.session;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+/**
+ * Logging and thread helpers shared by the camera code.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** value kept within [min, max]. */
+    public static int o(int value, int min, int max) {
+        if (min > max) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max
+                    + " is less than minimum " + min + ".");
+        }
+        return Math.max(min, Math.min(value, max));
+    }
+
+    /** Whether debug messages of the tag are logged. */
+    public static boolean J(String tag) {
+        return Log.isLoggable(tag, Log.DEBUG);
+    }
+
+    /** Whether camera errors are logged. */
+    public static boolean K() {
+        return Log.isLoggable("CXCP", Log.ERROR);
+    }
+
+    public static void t(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void c0(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void d0(String tag, String message, Throwable error) {
+        Log.w(tag, message, error);
+    }
+
+    public static void A(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+
+    /** Refuses a call made off the main thread. */
+    public static void g() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Not in application's main thread");
+        }
+    }
+
+    /** Runs the task on the main thread. */
+    public static void V(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+}
