@@ -33,7 +33,7 @@ import z.v1_2;
  * kind decides how first and second are cast and what o means: a printer, a Throwable or a use
  * case.
  */
-public final class PrintCallback implements l_2 {
+public final class PrintCallback implements function.SuspendFunction1 {
     public final Object first;
     public final Object second;
     public final int kind;

@@ -15,7 +15,7 @@ import w8.n_2;
  * Called with the connected printer. Printing moves onto the activity executor, so this returns at
  * once.
  */
-public final class PrintDispatch implements l_2 {
+public final class PrintDispatch implements function.SuspendFunction1 {
     public final MainActivity activity;
     public final List<byte[]> items;
     public final int width;

@@ -115,7 +115,7 @@ class CameraSuspendLambda(
             }
             1 -> {
                 val holder = firstArg as SharedStateHolder
-                (holder.state as Flow<Any?>).collect(
+                (holder.fourth as Flow<Any?>).collect(
                     CameraIdCollector(0, secondArg as String, context2 as CameraStatusReceiver)
                 )
                 Unit
@@ -239,7 +239,7 @@ class CameraSuspendLambda(
                 check(!sent.isFailure)
                 // Start the consumer only when the queue was empty.
                 if (((actor.state as StateBox).value as AtomicInteger).getAndIncrement() == 0) {
-                    (actor.scope as CoroutineScope).launch(block = LaunchBlock(actor, null, 10))
+                    (actor.scope as CoroutineScope).launch(block = LaunchBlock(actor, null, 10) as suspend CoroutineScope.() -> Unit)
                 }
                 // This suspends until the consumer completes ack, and returns whatever it was
                 // completed with.

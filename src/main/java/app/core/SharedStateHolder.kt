@@ -34,7 +34,6 @@ import backdispatch.StartedEvent
 import buffering.OverflowMode
 import bytes.ByteSequence
 import camera.CaptureException
-import camera.CameraHandleInfo
 import camera.EnumIndex
 import camera.ExecutorSource
 import camera.OutputTransform
@@ -46,8 +45,8 @@ import camerabridge.ErrorTask
 import camerabridge.PendingResult
 import camerapipe.ScopeTask
 import channels.BackEventArgs
-import channels.ChannelHandle
 import cipher.DataCipher
+import cipher.KeyCipher
 import collection.CompactMap
 import common.QueueToken
 import concurrent.ResultSetter
@@ -673,10 +672,11 @@ class SharedStateHolder : EncoderListener, Factory, ResultCallback, DataCipher {
         val random = SecureRandom()
         this.third = random
 
-        val c = cipher ?: Cipher.getInstance("AES/GCM/NoPadding")
         val sharedPrefs = context.getSharedPreferences(prefFilename, 0)
         val key = "BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK"
         val encryptedKeyBase64 = sharedPrefs.getString(key, null)
+        // With no cipher given, the default AES/GCM cipher wraps a new key or unwraps the stored one.
+        val c = cipher ?: KeyCipher.create(context, prefFilename, encryptedKeyBase64 == null)
 
         val secretKey: SecretKeySpec
         if (encryptedKeyBase64 != null) {
@@ -1185,12 +1185,12 @@ class SharedStateHolder : EncoderListener, Factory, ResultCallback, DataCipher {
         third = Lists.toMutableCopy(migrations)
     }
 
-    constructor(name: String, values: Array<String>, extra: String, handle: ChannelHandle) {
+    constructor(text: String?, attributes: List<io.flutter.view.l_2>?, url: String?, locale: String?) {
         kind = 8
-        first = name
-        second = values
-        fourth = extra
-        third = handle
+        first = text
+        second = attributes
+        fourth = url
+        third = locale
     }
 
     constructor(manager: StorageManager, prefs: PrefsHandle, callback: ResultCallback, algorithm: String) {

@@ -137,12 +137,12 @@ class TaskDispatcher : Flow, SessionCallback {
         val shared = (secondary as SharedStateHolder).second as ImageSourceNode
         // Once the node is closed the frame is closed right away. Otherwise the close is queued on
         // the node, so it happens in order with the node's other work.
-        if (shared.closed.get()) {
+        if (shared.released.get()) {
             frame.close()
         } else {
             val callback = ImageCloser(8, frame)
             val event = DeferredAction(11, shared, frame)
-            shared.enqueue(event, callback)
+            shared.execute(event, callback)
         }
     }
 

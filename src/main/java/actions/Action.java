@@ -1,0 +1,6 @@
+package actions;
+
+/** A deferred piece of work, run when its holder decides. */
+public interface Action {
+    void run();
+}

@@ -1,0 +1,7 @@
+package app.capture;
+
+import app.camera.CameraObserver;
+
+/** Observes capture state. */
+public interface CaptureObserver extends CameraObserver {
+}

@@ -1,0 +1,6 @@
+package app.device
+
+/** An open camera device that can be closed. */
+fun interface DeviceHandle {
+    fun close()
+}

@@ -1,0 +1,6 @@
+package bindings
+
+/** A test of flow values. */
+interface DispatchBinding {
+    suspend fun test(value: Any?): Boolean
+}

@@ -1,0 +1,54 @@
+package channel;
+
+import android.util.Log;
+
+import java.nio.ByteBuffer;
+
+import i8.m_2;
+import i8.n_2;
+import i8.o_2;
+import messaging.CallHandler;
+import messaging.Messenger;
+import messaging.ReplyAdapter;
+import messaging.ReplyChannel;
+import messaging.StandardCodec;
+
+/**
+ * A method channel: method calls by name on a messenger, encoded with the standard method codec.
+ * Incoming calls go to the handler set with setMethodCallHandler.
+ */
+public final class ChannelBinder implements CallHandler {
+    public final Messenger messenger;
+    public final String name;
+    public final StandardCodec codec = StandardCodec.INSTANCE;
+    public volatile n_2 handler;
+
+    public ChannelBinder(Messenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    /** Sets the handler of incoming calls; null clears it. */
+    public void setMethodCallHandler(n_2 handler) {
+        this.handler = handler;
+        messenger.setHandler(name, handler == null ? null : this);
+    }
+
+    /** Calls method on the Dart side; callback, when given, gets the answer. */
+    public void invokeMethod(String method, Object arguments, o_2 callback) {
+        messenger.send(name, codec.encodeMethodCall(new m_2(method, arguments)),
+                callback == null ? null : new ReplyAdapter(2, codec, callback));
+    }
+
+    @Override
+    public void i(Object message, ReplyChannel reply) {
+        m_2 call = codec.decodeMethodCall((ByteBuffer) message);
+        try {
+            handler.onMethodCall(call, new h8.j_2(reply, codec));
+        } catch (RuntimeException e) {
+            // A handler that throws answers with an error instead of leaving the caller waiting.
+            Log.e("MethodChannel#" + name, "Failed to handle method call", e);
+            reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), Log.getStackTraceString(e)));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package datastore
+
+/** The state a store's initialisation reads. */
+typealias InitialState = app.store.DataState

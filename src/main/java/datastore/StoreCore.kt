@@ -1,0 +1,4 @@
+package datastore
+
+/** The store as its initialisation sees it. */
+typealias StoreCore = app.store.StoreImpl

@@ -1,0 +1,6 @@
+package job;
+
+/** A registration that is undone by cancelling it. */
+public interface Cancellable {
+    void cancel();
+}

@@ -1,0 +1,7 @@
+package lists
+
+/** The shared empty list. */
+object EmptyList {
+    @JvmField
+    val instance: List<Nothing> = emptyList()
+}

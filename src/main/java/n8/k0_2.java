@@ -1,0 +1,5 @@
+package n8;
+
+/** The callback of a call to the host: it gets the call's outcome as an {@link o1_2}. */
+public interface k0_2 extends k9.l_2 {
+}

@@ -1,0 +1,34 @@
+package q7;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import printer.DeferredAction;
+
+/**
+ * Answers a method call on the main thread, whatever thread the answer comes from: each answer is
+ * posted there and handed to b.
+ */
+public final class m_2 implements i8.o_2 {
+    public final i8.o_2 b;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public m_2(i8.o_2 result) {
+        this.b = result;
+    }
+
+    @Override
+    public void c(Object result) {
+        handler.post(new DeferredAction(4, this, result));
+    }
+
+    @Override
+    public void b(String code, String message, Object details) {
+        handler.post(() -> b.b(code, message, details));
+    }
+
+    @Override
+    public void a() {
+        handler.post(b::a);
+    }
+}

@@ -1,0 +1,5 @@
+package scheduling;
+
+/** Guards the critical sections of scheduled work. */
+public interface WorkGuard {
+}

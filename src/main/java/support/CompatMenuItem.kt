@@ -1,0 +1,6 @@
+package support
+
+import android.view.MenuItem
+
+/** An item of the app's own menus. */
+interface CompatMenuItem : MenuItem

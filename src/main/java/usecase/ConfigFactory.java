@@ -1,0 +1,5 @@
+package usecase;
+
+/** Gives the default configuration of each use case. */
+public interface ConfigFactory {
+}

@@ -1,0 +1,5 @@
+package usecase;
+
+/** Coordinates the cameras used together. */
+public interface Coordinator {
+}

@@ -1,0 +1,18 @@
+package util;
+
+import java.time.Instant;
+import java.time.ZoneOffset;
+
+/** Dates of the daily sets. */
+public final class TimeUtil {
+    /** The key under which the number of kept daily sets is stored. */
+    public static final r2.e_2 defaultKey = new r2.e_2("count");
+
+    private TimeUtil() {
+    }
+
+    /** The UTC date of millis, as yyyy-MM-dd. */
+    public static String formatTime(long millis) {
+        return Instant.ofEpochMilli(millis).atOffset(ZoneOffset.UTC).toLocalDate().toString();
+    }
+}
