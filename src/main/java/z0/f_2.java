@@ -132,6 +132,6 @@ public class f_2 implements SurfaceTexture.OnFrameAvailableListener, ReleasableR
         }
         k.clear();
         a_3.j();
-        thread.quit();
+        thread.quitSafely();
     }
 }

@@ -469,7 +469,7 @@ public class CameraTaskHandler
                 } else {
                     while (true) {
                         int next = searchIndex + 1;
-                        if (next > capacity) {
+                        if (next >= capacity) {
                             soiOffset = -1;
                             break;
                         }
