@@ -169,4 +169,18 @@ class MachineryTest {
         run(5, scopes[0], scopes[1])
         assertTrue(jobs.all { it.isCancelled })
     }
+
+    @Test fun selectEventAndSources() {
+        val log = ArrayList<Any?>()
+        val sel = select.Selector(kotlin.coroutines.EmptyCoroutineContext)
+        val none = select.NullSelectFunction.INSTANCE
+        for (r in listOf(dispatch.SelectRegistration { i, c -> log.add(listOf(i, c)) }, job.Cancellable { log += "handle" }, "x"))
+            select.SelectBuilder(sel, null, none, none, null, null, none).apply { result = r; index = 3 }.dispose()
+        val sinks = List(2) { app.tasks.ResultSink() }
+        run(3, app.core.ResultSource { 5 }, sinks[0])
+        run(3, app.core.ResultSource { throw java.io.IOException() }, sinks[1])
+        run(2, app.core.IntentReceiver { log += it.action }, android.content.Intent("i"))
+        assertEquals(listOf(listOf(3, sel.context), "handle", "i", "Event{type: class h6.b_2, payload: b_2(1)}", 5, "e"),
+            log + event.Event(h6.b_2(1)).toString() + sinks.map(::st))
+    }
 }
