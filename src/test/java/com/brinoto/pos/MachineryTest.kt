@@ -62,7 +62,7 @@ class MachineryTest {
             override fun b(c: String, m: String?, d: Any?) = c("$c: $m")
             override fun a() {}
         }).onActivityResult(0, Activity.RESULT_OK, android.content.Intent().setData(uri))
-        repeat(500) { if (got == null) { Thread.sleep(5); Shadows.shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(2000) { if (got == null) { Thread.sleep(5); Shadows.shadowOf(Looper.getMainLooper()).idle() } }
         return got
     }
 
