@@ -37,12 +37,22 @@ public class VideoRecorder extends RecorderCore {
         if (muxer != null) {
             throw new AssertionError("Unable to set up media muxer when one already exists.");
         }
-        MediaMuxer created = new MediaMuxer(record.outputPath, record.outputFormat);
-        videoTrack = created.addTrack(videoFormat);
-        if (audioState == AUDIO_ENABLED) {
-            audioTrack = created.addTrack(audioFormat);
+        MediaMuxer created;
+        try {
+            created = new MediaMuxer(record.outputPath, record.outputFormat);
+            videoTrack = created.addTrack(videoFormat);
+            if (audioState == AUDIO_ENABLED) {
+                audioTrack = created.addTrack(audioFormat);
+            }
+            created.start();
+        } catch (IOException | RuntimeException e) {
+            // A muxer that can't be set up stops the recording: the pending video is closed.
+            a_2.A("Recorder", "Unable to set up the media muxer.", e);
+            stopping = true;
+            pendingVideoData.close();
+            pendingVideoData = null;
+            return;
         }
-        created.start();
         muxer = created;
         EncodedChunk video = pendingVideoData;
         pendingVideoData = null;

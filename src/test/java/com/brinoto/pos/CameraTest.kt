@@ -197,6 +197,10 @@ class CameraTest {
         rec.encoderFailure = Exception()
         l.onOutputConfigUpdate(info)
         assertEquals(listOf(info), got)
+        val bad = VideoRecorder().apply { audioState = 4; pendingVideoData = chunk() }
+        val (a, v) = chunk() to bad.pendingVideoData
+        app.core.SharedStateHolder(null, null, RecordingRecord("/no/x", 0), bad, 0).onEncodedData(a)
+        assertTrue(a.isClosed && v.isClosed && bad.stopping && bad.muxer == null)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.brinoto.pos;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import io.flutter.embedding.engine.FlutterJNI;
@@ -31,9 +32,13 @@ public final class DartSide implements FlutterJNI.DartSide {
 
     /** Starts the app the way Android does, with this as its Dart side. */
     public static DartSide start() {
+        return start(null);
+    }
+
+    public static DartSide start(Intent intent) {
         DartSide dart = new DartSide();
         FlutterJNI.dartSide = dart;
-        dart.controller = Robolectric.buildActivity(MainActivity.class).setup();
+        dart.controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         dart.jni = dart.controller.get().flutterFragment.delegate.engine.flutterJNI;
         return dart;
     }

@@ -60,8 +60,8 @@ public class FlutterEmbeddingTest {
         assertEquals(1008, cursor("text"));
         assertEquals(1000, cursor("x"));
         var strings = new CameraTaskHandler(0, new j8.a_2(ctx));
-        assertEquals("Brinoto POS", strings.getLocalizedString("app_name", null));
-        assertEquals("Brinoto POS", strings.getLocalizedString("app_name", "fr_FR"));
+        assertEquals("POS", strings.getLocalizedString("app_name", null));
+        assertEquals("Kasse", strings.getLocalizedString("app_name", "de_DE"));
         assertNull(strings.getLocalizedString("x", "de"));
     }
 

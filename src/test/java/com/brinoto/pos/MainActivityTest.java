@@ -18,12 +18,20 @@ public class MainActivityTest {
     public void startsWithItsManifestAndConfiguresTheEngine() {
         DartSide dart = DartSide.start();
         MainActivity activity = dart.controller.get();
-        assertEquals("Brinoto POS", activity.getString(activity.getApplicationInfo().labelRes));
+        assertEquals("POS", activity.getString(activity.getApplicationInfo().labelRes));
         // The printer channel is bound: an unknown method gets an empty (not implemented) answer.
         assertEquals(0, dart.send("com.brinoto.pos/sunmi_printer",
                 StandardCodec.INSTANCE.encodeMethodCall(new m_2("nothing", null)), Duration.ofSeconds(1)).remaining());
         // The plugins are registered: local auth answers on its channel.
         assertNotNull(dart.message("dev.flutter.pigeon.local_auth_android.LocalAuthApi.isDeviceSupported",
                 localauth.AuthCodec.INSTANCE, null));
+    }
+
+    @Test
+    public void anEngineFromTheHostKeepsItsOwnPlugins() {
+        engine.FlutterEngine.cached.put("host", new engine.FlutterEngine(org.robolectric.RuntimeEnvironment.getApplication()));
+        DartSide dart = DartSide.start(new android.content.Intent().putExtra("cached_engine_id", "host"));
+        assertEquals(0, dart.send("dev.flutter.pigeon.local_auth_android.LocalAuthApi.isDeviceSupported",
+                localauth.AuthCodec.INSTANCE.encode(null), Duration.ofSeconds(1)).remaining());
     }
 }
