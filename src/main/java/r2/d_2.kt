@@ -14,8 +14,8 @@ class d_2(private val block: Any?, completion: Continuation<*>?, private val kin
     override suspend fun invoke(param: Any?): Any? = when (kind) {
         // 0: the preferences store's update: what block gives is frozen before it is stored.
         0 -> (call(block, param) as c_2).also { it.freeze() }
-        // 1: an edit: block changes a mutable copy of the preferences, which is the result.
-        1 -> (param as c_2).toMutable().also { call(block, it) }
+        // 1: an edit: block changes a mutable copy of the preferences, which is the result, frozen.
+        1 -> (param as c_2).toMutable().also { call(block, it); it.freeze() }
         else -> throw IllegalStateException("Unknown kind $kind")
     }
 

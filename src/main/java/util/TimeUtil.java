@@ -1,7 +1,7 @@
 package util;
 
 import java.time.Instant;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 
 /** Dates of the daily sets. */
 public final class TimeUtil {
@@ -11,8 +11,8 @@ public final class TimeUtil {
     private TimeUtil() {
     }
 
-    /** The UTC date of millis, as yyyy-MM-dd. */
+    /** The local date of millis, as yyyy-MM-dd. */
     public static String formatTime(long millis) {
-        return Instant.ofEpochMilli(millis).atOffset(ZoneOffset.UTC).toLocalDate().toString();
+        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate().toString();
     }
 }

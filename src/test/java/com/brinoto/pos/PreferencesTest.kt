@@ -112,7 +112,9 @@ class PreferencesTest {
         val j = m6.b_2(store())
         val t = runCatching { edit(j) { runBlocking { edit(j) {} } } }.exceptionOrNull()
         assertTrue(t!!.message!!.startsWith("Don't call JavaDataStorage.edit() from within an existing edit()"))
-        assertEquals(mapOf(K to 1L), edit(j) { (it as c_2).d(K, 1L) }.a())
+        val p = edit(j) { (it as c_2).d(K, 1L) }
+        assertEquals(mapOf(K to 1L), p.a())
+        assertTrue(runCatching { p.d(K, 2L) }.isFailure)
     }
 
     @Test
