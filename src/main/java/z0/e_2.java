@@ -6,7 +6,7 @@ import android.view.Surface;
 import app.camera.g2_2;
 
 /** Hears that the GL processor's input surface given to a request is no longer used, and frees it. */
-public final class e_2 implements g2.a_2 {
+public class e_2 implements g2.a_2 {
     private final f_2 processor;
     private final SurfaceTexture texture;
     private final Surface surface;
@@ -22,7 +22,7 @@ public final class e_2 implements g2.a_2 {
         texture.setOnFrameAvailableListener(null);
         texture.release();
         surface.release();
-        processor.i--;
+        processor.inputReleased();
         processor.o();
     }
 }

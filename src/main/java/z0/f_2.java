@@ -107,6 +107,11 @@ public class f_2 implements SurfaceTexture.OnFrameAvailableListener, ReleasableR
         return i;
     }
 
+    /** Counts an input surface as no longer in use. */
+    protected void inputReleased() {
+        i--;
+    }
+
     @Override
     public void release() {
         if (released.getAndSet(true)) {

@@ -58,6 +58,11 @@ public final class DualSurfaceProcessor extends z0.f_2 {
     }
 
     @Override
+    protected void inputReleased() {
+        inputCount--;
+    }
+
+    @Override
     public void onFrameAvailable(SurfaceTexture texture) {
         if (released.get() || primaryTexture == null || secondaryTexture == null) {
             return;
