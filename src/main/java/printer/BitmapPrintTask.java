@@ -75,9 +75,11 @@ public final class BitmapPrintTask implements Runnable {
             while (index < size) {
                 Bitmap bitmap = arrayList.get(index);
                 index++;
+                int printWidth = Math.min(width, bitmap.getWidth());
                 BitmapStyle baseStyle = BitmapStyle.getStyle().setAlign(Align.CENTER)
-                        .setAlgorithm(ImageAlgorithm.DITHERING).setWidth(Math.min(width, bitmap.getWidth()));
-                baseStyle = baseStyle.setHeight(bitmap.getHeight());
+                        .setAlgorithm(ImageAlgorithm.DITHERING).setWidth(printWidth);
+                // A narrowed image keeps its aspect ratio.
+                baseStyle = baseStyle.setHeight(bitmap.getHeight() * printWidth / bitmap.getWidth());
                 lineApi2.printBitmap(bitmap, baseStyle);
             }
             lineApi2.autoOut();

@@ -424,8 +424,9 @@ public class CameraTaskHandler
             return;
         }
         // A key already in the instance manager is never sent again, so each key is announced only
-        // once.
+        // once; the callback still gets success.
         if (instanceManager.d(key)) {
+            ((k9.l_2) callbackTarget).f(w8.n_2.a);
             return;
         }
         // The identifier is assigned before the message is sent, so it exists even if the send

@@ -190,8 +190,8 @@ public final class DispatchTask implements Runnable {
                     deferredProvider.pendingHandler = null;
                     deferredProvider.delegate = delegate;
                 }
-                // Acts as a non-null check on the handler that was pending.
-                handler.getClass();
+                // The handler that was waiting gets the provider.
+                handler.handle(delegate);
                 return;
             }
             case 22: {

@@ -226,8 +226,7 @@ class TaskDispatcher : Flow, SessionCallback {
                 preferFile.context.getFilesDir()
             )
             val outputStream = FileOutputStream(tmpFile)
-            outputStream.write(jsonObject.toString().toByteArray(charset("UTF-8")))
-            outputStream.close()
+            outputStream.use { it.write(jsonObject.toString().toByteArray(charset("UTF-8"))) }
 
             val persistedDataFile = getPersistedFile()
             if (!tmpFile.renameTo(persistedDataFile)) {

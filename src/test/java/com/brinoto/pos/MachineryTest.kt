@@ -158,12 +158,13 @@ class MachineryTest {
         val marked = z.h3_2 { it.run() }
         marked.execute { got = marked.c.get() }
         runCatching { marked.execute { error("") } }
-        val once = app.inject.DeferredProvider()
+        val waiting = ArrayList<Any?>()
+        val once = app.inject.DeferredProvider().apply { pendingHandler = app.deferred.ReadyHandler { waiting.add(it.get()) } }
         run(23, once, Provider { 1 })
         assertThrows(IllegalStateException::class.java) { run(23, once, Provider { 2 }) }
         val set = app.inject.LazyProviderSet(listOf(Provider { 1 }))
         for (i in 2..3) run(24, set, Provider { i }).also { set.get() }
-        assertEquals(listOf(true, null, 1, setOf(1, 2, 3)), listOf(got, marked.c.get(), once.get(), set.get()))
+        assertEquals(listOf(true, null, 1, setOf(1, 2, 3), listOf(1)), listOf(got, marked.c.get(), once.get(), set.get(), waiting))
         val scopes = List(2) { app.session.ScopeHolder() }
         val jobs = scopes.map { it.launch { awaitCancellation() } }
         run(5, scopes[0], scopes[1])

@@ -90,11 +90,11 @@ public class PrinterChannelTest {
         assertEquals(OK, batch(80, img(100, 50, PNG), img(40, 30, JPEG)));
         assertArrayEquals(new String[] {"receipt-1.png"}, out.getRoot().list());
         var png = Files.readAllBytes(new File(out.getRoot(), "receipt-1.png").toPath());
-        // Each image min(80, its width) dots wide, centred on 384; 64 dots of feed.
-        var paper = Bitmap.createBitmap(384, 50 + 30 + 64, Bitmap.Config.ARGB_8888);
+        // Each image min(80, its width) dots wide at its own aspect ratio, centred on 384; 64 dots of feed.
+        var paper = Bitmap.createBitmap(384, 40 + 30 + 64, Bitmap.Config.ARGB_8888);
         paper.eraseColor(Color.WHITE);
-        new Canvas(paper).drawRect(152, 0, 232, 50, new Paint());
-        new Canvas(paper).drawRect(172, 50, 212, 80, new Paint());
+        new Canvas(paper).drawRect(152, 0, 232, 40, new Paint());
+        new Canvas(paper).drawRect(172, 40, 212, 70, new Paint());
         assertTrue(paper.sameAs(BitmapFactory.decodeByteArray(png, 0, png.length)));
     }
 
