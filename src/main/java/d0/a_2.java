@@ -3,6 +3,7 @@ package d0;
 import com.brinoto.pos.MainActivity;
 
 import function.Supplier;
+import kotlin.Unit;
 
 /**
  * A callback whose kind picks what it does. Kind 6 is a batch's answer when no printer could be
@@ -24,6 +25,6 @@ public final class a_2 implements Supplier {
         MainActivity activity = (MainActivity) first;
         activity.connecting.set(false);
         ((h8.j_2) second).c(MainActivity.errorResult("printer_unavailable"));
-        return w8.n_2.a;
+        return Unit.INSTANCE;
     }
 }

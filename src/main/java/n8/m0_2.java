@@ -2,6 +2,7 @@ package n8;
 
 import java.util.List;
 
+import kotlin.Unit;
 import messaging.ChannelError;
 import messaging.ResultListener;
 
@@ -24,7 +25,7 @@ public final class m0_2 implements ResultListener {
         Object result;
         if (reply instanceof List) {
             List<?> list = (List<?>) reply;
-            result = list.size() > 1 ? new ChannelError((String) list.get(0), (String) list.get(1), list.get(2)) : w8.n_2.a;
+            result = list.size() > 1 ? new ChannelError((String) list.get(0), (String) list.get(1), list.get(2)) : Unit.INSTANCE;
         } else {
             result = new ChannelError("channel-error", "Unable to establish connection on channel.", "");
         }

@@ -14,6 +14,7 @@ import java.util.concurrent.CancellationException;
 
 import k9.l_2;
 
+import kotlin.Unit;
 import p0.b0_2;
 import p0.u2_2;
 
@@ -24,7 +25,6 @@ import u9.k1;
 import u9.q_2;
 import u9.r_2;
 
-import w8.n_2;
 
 import z.c3_2;
 import z.v1_2;
@@ -55,7 +55,7 @@ public final class PrintCallback implements function.SuspendFunction1 {
                 // The connection result is handled on the activity executor, not on the caller's
                 // thread.
                 activity.executor.execute(new a1.g_2(printer, activity, callback, 15));
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
@@ -75,7 +75,7 @@ public final class PrintCallback implements function.SuspendFunction1 {
                     Object value = deferred.d();
                     ((r_2) destination).P(value);
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             case 2: {
@@ -92,7 +92,7 @@ public final class PrintCallback implements function.SuspendFunction1 {
                 } else {
                     completer.a(job.B());
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             case 3: {
@@ -100,7 +100,7 @@ public final class PrintCallback implements function.SuspendFunction1 {
                 v.f_2 item = (v.f_2) second;
                 Throwable error = (Throwable) o;
                 owner.b.f(item);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             case 4: {
@@ -122,7 +122,7 @@ public final class PrintCallback implements function.SuspendFunction1 {
                 p5.b_2 task = (p5.b_2) second;
                 Throwable error = (Throwable) o;
                 dispatcher.k.removeCallbacks(task);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             case 6: {
@@ -138,14 +138,14 @@ public final class PrintCallback implements function.SuspendFunction1 {
                     }
                 } else {
                     for (q_2 waiter : (List<q_2>) waiters) {
-                        n_2 unit = n_2.a;
+                        Unit unit = Unit.INSTANCE;
                         ((r_2) waiter).P(unit);
                     }
                 }
                 synchronized (owner.d) {
                     owner.f.removeAll(waiters);
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -156,7 +156,7 @@ public final class PrintCallback implements function.SuspendFunction1 {
                 synchronized (owner.k) {
                     owner.w_3.remove(job);
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -15,11 +15,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import k9.l_2;
 
+import kotlin.Unit;
 import u9.a0_2;
 import u9.d0_2;
 import u9.r_2;
 
-import w8.n_2;
 
 import z.a2_2;
 import z.l2_2;
@@ -46,7 +46,7 @@ public final class PrintCompletion implements l_2 {
 
     @Override
     public final Object f(Object obj) {
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 AtomicBoolean atomicBoolean = (AtomicBoolean) first;

@@ -8,8 +8,8 @@ import h8.j_2;
 import java.util.List;
 
 import k9.l_2;
+import kotlin.Unit;
 
-import w8.n_2;
 
 /**
  * Called with the connected printer. Printing moves onto the activity executor, so this returns at
@@ -34,6 +34,6 @@ public final class PrintDispatch implements function.SuspendFunction1 {
         int initialCode = MainActivity.initialCode;
         MainActivity mainActivity = this.activity;
         mainActivity.executor.execute(new BitmapPrintTask(mainActivity, printer, this.items, this.width, callback));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

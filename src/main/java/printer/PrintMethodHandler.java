@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
 import p0.i1_2;
 import p0.j1_2;
 
@@ -65,7 +66,7 @@ public final class PrintMethodHandler implements n_2, j_2, i1_2 {
                 break;
 
             default:
-                ((r_2) target).P(w8.n_2.a);
+                ((r_2) target).P(Unit.INSTANCE);
         }
     }
 

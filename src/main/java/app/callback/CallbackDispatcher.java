@@ -2,6 +2,7 @@ package app.callback;
 
 import android.util.Log;
 
+import kotlin.Unit;
 import util.TimeUtil;
 
 import java.util.Collections;
@@ -71,7 +72,7 @@ public final class CallbackDispatcher implements k9.l_2 {
     private java.lang.Object acceptUnit(java.lang.Object p1) {
         // The cast still rejects a wrong argument type with ClassCastException even though the
         // value is unused.
-        w8.n_2 unused = (w8.n_2) p1;
+        Unit unused = (Unit) p1;
         return Boolean.TRUE;
     }
 
@@ -104,7 +105,7 @@ public final class CallbackDispatcher implements k9.l_2 {
     private java.lang.Object ignoreList(java.lang.Object p1) {
         List list = (List) p1;
         l9.h_2.e(list, "it");
-        return w8.n_2.a;
+        return Unit.INSTANCE;
     }
 
     private java.lang.Object mapVoid(java.lang.Object p1) {
@@ -232,7 +233,7 @@ public final class CallbackDispatcher implements k9.l_2 {
         if (android.support.v4.media.session.a_2.J("CXCP")) {
             Log.d("CXCP", "setTorchIfRequired: torch control completed");
         }
-        return w8.n_2.a;
+        return Unit.INSTANCE;
     }
 
     private java.lang.Object logFlashAeModeCompleted(java.lang.Object p1) {
@@ -240,12 +241,12 @@ public final class CallbackDispatcher implements k9.l_2 {
         if (android.support.v4.media.session.a_2.J("CXCP")) {
             Log.d("CXCP", "setExternalFlashAeModeAsync: state3AControl.updateSignal completed");
         }
-        return w8.n_2.a;
+        return Unit.INSTANCE;
     }
 
     private java.lang.Object consumeEvent(java.lang.Object p1) {
         c0.o1_2 event = (c0.o1_2) p1;
         l9.h_2.e(event, "it");
-        return w8.n_2.a;
+        return Unit.INSTANCE;
     }
 }

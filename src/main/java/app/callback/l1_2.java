@@ -1,6 +1,7 @@
 package app.callback;
 
 import function.Supplier;
+import kotlin.Unit;
 import x8.u_2;
 
 /**
@@ -19,6 +20,6 @@ public final class l1_2 implements Supplier {
     @Override
     public Object a() {
         ((h8.j_2) target).c(u_2.k(new w8.g_2("available", Boolean.FALSE)));
-        return w8.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.callback;
 import java.util.concurrent.CancellationException;
 
 import k9.l_2;
+import kotlin.Unit;
 
 /** A completion handler whose work is chosen by kind; target holds what that kind completes. */
 public final class m3_2 implements l_2 {
@@ -27,7 +28,7 @@ public final class m3_2 implements l_2 {
                 } else {
                     completer.a(null);
                 }
-                return w8.n_2.a;
+                return Unit.INSTANCE;
             }
             default:
                 throw new IllegalStateException("Unknown kind " + kind);

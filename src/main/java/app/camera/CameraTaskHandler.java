@@ -24,6 +24,7 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.Unit;
 import n8.m0_2;
 
 /**
@@ -311,11 +312,11 @@ public class CameraTaskHandler
     public Object j(x9.h_2 collector, a9.d_2 continuation) {
         Object result = ((x9.g_2) this.delegate).j(new n2.o_2(collector, 1), continuation);
         // A suspended result is returned unchanged so the caller suspends; any other completion is
-        // replaced by w8.n_2.a.
+        // replaced by Unit.INSTANCE.
         if (result == b9.a_2.COROUTINE_SUSPENDED) {
             return result;
         }
-        return w8.n_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -426,7 +427,7 @@ public class CameraTaskHandler
         // A key already in the instance manager is never sent again, so each key is announced only
         // once; the callback still gets success.
         if (instanceManager.d(key)) {
-            ((k9.l_2) callbackTarget).f(w8.n_2.a);
+            ((k9.l_2) callbackTarget).f(Unit.INSTANCE);
             return;
         }
         // The identifier is assigned before the message is sent, so it exists even if the send

@@ -14,6 +14,7 @@ import io.flutter.embedding.engine.FlutterJNI;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.*;
+import kotlin.Unit;
 import messaging.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,7 +150,7 @@ public class FlutterEmbeddingTest {
         keys.pigeonNewInstance(CaptureRequest.JPEG_QUALITY, callback);
         var c = "dev.flutter.pigeon.camera_android_camerax.CaptureRequestKey.pigeon_newInstance ";
         assertEquals(List.of(c + "[65536] 2", c + "[65537] 3"), seen);
-        assertEquals(List.of(w8.n_2.a, w8.n_2.a, w8.n_2.a, "ignore-calls-error"), got);
+        assertEquals(List.of(Unit.INSTANCE, Unit.INSTANCE, Unit.INSTANCE, "ignore-calls-error"), got);
     }
 
     @Test

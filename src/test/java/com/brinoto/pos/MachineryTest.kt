@@ -132,7 +132,7 @@ class MachineryTest {
         val job = u9.r_2()
         val future = t1.i_2.getFuture(PrintMethodHandler(2, job))
         PrintMethodHandler(2, job).complete()
-        assertEquals(listOf(3, null, w8.n_2.a), listOf(relay(CompletableDeferred(3)).getCompleted(), st(future), job.B()))
+        assertEquals(listOf(3, null, Unit), listOf(relay(CompletableDeferred(3)).getCompleted(), st(future), job.B()))
     }
 
     @Test fun completionBranches() {
