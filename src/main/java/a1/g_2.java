@@ -3,8 +3,9 @@ package a1;
 import com.brinoto.pos.MainActivity;
 import com.sunmi.printerx.PrinterSdk;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import printer.DeferredAction;
-import x8.u_2;
 
 /**
  * A task whose kind picks what it runs. Kind 15 runs on the activity's executor with the connected
@@ -29,6 +30,6 @@ public final class g_2 implements Runnable {
         PrinterSdk.Printer printer = (PrinterSdk.Printer) first;
         MainActivity activity = (MainActivity) second;
         boolean available = MainActivity.printerErrorCode(printer) == null;
-        activity.mainHandler.post(new DeferredAction(0, third, u_2.k(new w8.g_2("available", available))));
+        activity.mainHandler.post(new DeferredAction(0, third, MapsKt.mapOf(new Pair("available", available))));
     }
 }

@@ -16,7 +16,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import p0.i1_2;
 import p0.j1_2;
 
@@ -32,7 +34,6 @@ import u9.a0_2;
 import u9.k1;
 import u9.r_2;
 
-import x8.u_2;
 
 import z0.m_2;
 import z0.o_2;
@@ -126,7 +127,7 @@ public final class PrintMethodHandler implements n_2, j_2, i1_2 {
                 mainActivity.connectPrinter(new l1_2(6, callback), new PrintCallback(0, mainActivity, callback));
                 return;
             }
-            Map map = u_2.k(new w8.g_2("available", Boolean.FALSE));
+            Map map = MapsKt.mapOf(new Pair("available", Boolean.FALSE));
             ((h8.j_2) result).c(map);
             return;
         } else if (str.equals("printBitmapBatch")) {

@@ -5,8 +5,9 @@ import com.sunmi.printerx.PrinterSdk;
 import com.sunmi.printerx.api.PrintResult;
 
 import java.util.Locale;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-import x8.u_2;
 
 public final class PrintResultListener extends PrintResult {
     public final MainActivity activity;
@@ -29,7 +30,7 @@ public final class PrintResultListener extends PrintResult {
         activity.mainHandler.removeCallbacks(timeout);
         PrintCompletion callback = completion;
         if (resultCode == 0) {
-            callback.f(u_2.k(new w8.g_2("success", Boolean.TRUE)));
+            callback.f(MapsKt.mapOf(new Pair("success", Boolean.TRUE)));
             return;
         }
         // A code reported by the printer takes priority over the message text.

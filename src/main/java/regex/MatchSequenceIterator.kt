@@ -1,6 +1,5 @@
 package regex
 
-import core.KeyedCodec
 import k9.p_2
 import matching.MatcherInput
 
@@ -34,7 +33,7 @@ class MatchSequenceIterator(input: MatcherInput) : Iterator<IntRange> {
                 nextItem = IntRange(nextStartIndex, input.indices.last)
                 nextSearchIndex = -1
             } else {
-                val match = (this.input.matcher as p_2).d(input, nextSearchIndex) as KeyedCodec?
+                val match = (this.input.matcher as p_2).d(input, nextSearchIndex) as Pair<*, *>?
                 if (match == null) {
                     nextItem = IntRange(nextStartIndex, input.indices.last)
                     // -1 marks that the tail has been emitted, so the next calcNext reports

@@ -1,8 +1,9 @@
 package app.callback;
 
 import function.Supplier;
+import kotlin.Pair;
 import kotlin.Unit;
-import x8.u_2;
+import kotlin.collections.MapsKt;
 
 /**
  * A callback whose kind picks what it does. Kind 6 is the probe's answer when no printer could be
@@ -19,7 +20,7 @@ public final class l1_2 implements Supplier {
 
     @Override
     public Object a() {
-        ((h8.j_2) target).c(u_2.k(new w8.g_2("available", Boolean.FALSE)));
+        ((h8.j_2) target).c(MapsKt.mapOf(new Pair("available", Boolean.FALSE)));
         return Unit.INSTANCE;
     }
 }

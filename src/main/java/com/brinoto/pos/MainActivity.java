@@ -29,9 +29,9 @@ import printer.PrinterDiscoveryListener;
 
 import regex.Strings;
 
-import tuple.KeyedCodec;
+import kotlin.Pair;
 
-import collection.Maps;
+import kotlin.collections.MapsKt;
 
 import symbol.Tag;
 
@@ -58,7 +58,7 @@ public final class MainActivity extends BaseActivity {
      * Builds a reply map with success=false and the given errorCode.
      */
     public static Map errorResult(String code) {
-        return Maps.mapOf(new KeyedCodec("success", Boolean.FALSE), new KeyedCodec("errorCode", code));
+        return MapsKt.mapOf(new Pair("success", Boolean.FALSE), new Pair("errorCode", code));
     }
 
     @Override

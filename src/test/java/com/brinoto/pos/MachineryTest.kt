@@ -145,8 +145,8 @@ class MachineryTest {
 
     @Test fun text() {
         fun split(s: String, m: k9.p_2) = matching.MatcherInput(s, m).toList()
-        assertEquals(listOf(0..0, 2..2), split("a,b") { _, i -> if (i == 0) core.KeyedCodec(1, 1) else null })
-        assertEquals(listOf(IntRange.EMPTY, 0..0, 1..1, IntRange.EMPTY), split("ab") { _, i -> core.KeyedCodec(i, 0) })
+        assertEquals(listOf(0..0, 2..2), split("a,b") { _, i -> if (i == 0) Pair(1, 1) else null })
+        assertEquals(listOf(IntRange.EMPTY, 0..0, 1..1, IntRange.EMPTY), split("ab") { _, i -> Pair(i, 0) })
         assertEquals("[a, [1, null]]", app.callback.CallbackDispatcher(1).f(arrayOf("a", arrayOf(1, null))))
     }
 
