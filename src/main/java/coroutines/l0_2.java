@@ -1,10 +1,12 @@
 package coroutines;
 
+import kotlin.jvm.functions.Function1;
+
 /** An image reader's owner: c gets each image the reader acquires. */
 public final class l0_2 {
-    public final k9.l_2 c;
+    public final Function1 c;
 
-    public l0_2(k9.l_2 onImage) {
+    public l0_2(Function1 onImage) {
         this.c = onImage;
     }
 }

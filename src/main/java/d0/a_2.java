@@ -21,7 +21,7 @@ public final class a_2 implements Supplier {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         MainActivity activity = (MainActivity) first;
         activity.connecting.set(false);
         ((h8.j_2) second).c(MainActivity.errorResult("printer_unavailable"));

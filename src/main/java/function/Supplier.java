@@ -1,8 +1,10 @@
 package function;
 
+import kotlin.jvm.functions.Function0;
+
 /** A function of no arguments, called as get(). */
-public interface Supplier extends k9.a_2 {
+public interface Supplier extends Function0 {
     default Object get() {
-        return a();
+        return invoke();
     }
 }

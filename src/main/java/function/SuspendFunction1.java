@@ -1,8 +1,7 @@
 package function;
 
+import kotlin.jvm.functions.Function1;
+
 /** A function of one argument, called as invoke(x). */
-public interface SuspendFunction1 extends k9.l_2 {
-    default Object invoke(Object p1) {
-        return f(p1);
-    }
+public interface SuspendFunction1 extends Function1 {
 }

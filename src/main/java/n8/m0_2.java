@@ -29,6 +29,6 @@ public final class m0_2 implements ResultListener {
         } else {
             result = new ChannelError("channel-error", "Unable to establish connection on channel.", "");
         }
-        callback.j.f(result);
+        callback.j.invoke(result);
     }
 }

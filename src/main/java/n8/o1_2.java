@@ -1,5 +1,7 @@
 package n8;
 
+import kotlin.jvm.functions.Function1;
+
 /** The outcome of a call: the value b, or the error c when d (failure) is set. */
 public final class o1_2 {
     public final Object b;
@@ -13,12 +15,12 @@ public final class o1_2 {
     }
 
     /** Fails the callback with error. */
-    public static void a(Throwable error, k9.l_2 callback) {
-        callback.f(new o1_2(null, error));
+    public static void a(Throwable error, Function1 callback) {
+        callback.invoke(new o1_2(null, error));
     }
 
     /** Completes the callback with value. */
-    public static void b(Object value, k9.l_2 callback) {
-        callback.f(new o1_2(value, null));
+    public static void b(Object value, Function1 callback) {
+        callback.invoke(new o1_2(value, null));
     }
 }

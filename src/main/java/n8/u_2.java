@@ -1,10 +1,12 @@
 package n8;
 
+import kotlin.jvm.functions.Function1;
+
 /** A pigeon call's callback: j gets unit on success or the ChannelError on failure. */
 public final class u_2 {
-    public final k9.l_2 j;
+    public final Function1 j;
 
-    public u_2(k9.l_2 callback) {
+    public u_2(Function1 callback) {
         this.j = callback;
     }
 }

@@ -50,7 +50,7 @@ public final class BitmapPrintTask implements Runnable {
             // If the printer already reports an error, the batch stops before any decoding.
             String str2 = MainActivity.printerErrorCode(printer);
             if (str2 != null) {
-                printCompletion.f(MainActivity.errorResult(str2));
+                printCompletion.invoke(MainActivity.errorResult(str2));
                 return;
             }
             for (byte[] bArr : iterable) {
@@ -93,7 +93,7 @@ public final class BitmapPrintTask implements Runnable {
             return;
         } catch (Throwable error) {
             String code = MainActivity.printerErrorCode(printer);
-            printCompletion.f(MainActivity.errorResult(code == null ? "communication_error" : code));
+            printCompletion.invoke(MainActivity.errorResult(code == null ? "communication_error" : code));
             return;
         }
     }

@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.jvm.functions.Function0;
 import q7.m_2;
 
 import coroutines.n_2;
@@ -60,11 +61,11 @@ public final class DeferredAction implements Runnable {
 
             case 1: {
                 AtomicBoolean done = (AtomicBoolean) first;
-                k9.a_2 action = (k9.a_2) second;
+                Function0 action = (Function0) second;
                 int initialCode = MainActivity.initialCode;
                 // action runs at most once, however many times this task runs.
                 if (done.compareAndSet(false, true)) {
-                    action.a();
+                    action.invoke();
                 }
                 return;
             }
@@ -74,7 +75,7 @@ public final class DeferredAction implements Runnable {
                 // The printer's own error code is used if it has one, else communication_error.
                 // PrintCompletion ignores this if a result was already delivered.
                 String code = MainActivity.printerErrorCode((PrinterSdk.Printer) second);
-                completion.f(MainActivity.errorResult(code == null ? "communication_error" : code));
+                completion.invoke(MainActivity.errorResult(code == null ? "communication_error" : code));
                 return;
             }
 

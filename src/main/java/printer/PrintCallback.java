@@ -12,7 +12,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-import k9.l_2;
 
 import kotlin.Unit;
 import p0.b0_2;
@@ -45,7 +44,7 @@ public final class PrintCallback implements function.SuspendFunction1 {
     }
 
     @Override
-    public final Object f(Object o) {
+    public final Object invoke(Object o) {
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) first;
@@ -99,7 +98,7 @@ public final class PrintCallback implements function.SuspendFunction1 {
                 v.g_2 owner = (v.g_2) first;
                 v.f_2 item = (v.f_2) second;
                 Throwable error = (Throwable) o;
-                owner.b.f(item);
+                owner.b.invoke(item);
                 return Unit.INSTANCE;
             }
 

@@ -13,9 +13,9 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k9.l_2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import u9.a0_2;
 import u9.d0_2;
 import u9.r_2;
@@ -29,7 +29,7 @@ import z.y1_2;
 /**
  * Kind 0 finishes a print job. The other kind completes request.d from the Throwable it is given.
  */
-public final class PrintCompletion implements l_2 {
+public final class PrintCompletion implements Function1 {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -45,7 +45,7 @@ public final class PrintCompletion implements l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {

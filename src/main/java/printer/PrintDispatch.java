@@ -7,7 +7,6 @@ import h8.j_2;
 
 import java.util.List;
 
-import k9.l_2;
 import kotlin.Unit;
 
 
@@ -29,7 +28,7 @@ public final class PrintDispatch implements function.SuspendFunction1 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         PrinterSdk.Printer printer = (PrinterSdk.Printer) obj;
         int initialCode = MainActivity.initialCode;
         MainActivity mainActivity = this.activity;

@@ -79,7 +79,7 @@ public final class PrintMethodHandler implements n_2, j_2, i1_2 {
         try {
             j0.j1_2 image = imageReader.acquireLatestImage();
             if (image != null) {
-                owner.c.f(image);
+                owner.c.invoke(image);
             }
         } catch (IllegalStateException unused) {
             if (android.support.v4.media.session.a_2.K()) {

@@ -30,7 +30,7 @@ public final class PrintResultListener extends PrintResult {
         activity.mainHandler.removeCallbacks(timeout);
         PrintCompletion callback = completion;
         if (resultCode == 0) {
-            callback.f(MapsKt.mapOf(new Pair("success", Boolean.TRUE)));
+            callback.invoke(MapsKt.mapOf(new Pair("success", Boolean.TRUE)));
             return;
         }
         // A code reported by the printer takes priority over the message text.
@@ -50,6 +50,6 @@ public final class PrintResultListener extends PrintResult {
             code = upper;
         }
 
-        callback.f(MainActivity.errorResult(code));
+        callback.invoke(MainActivity.errorResult(code));
     }
 }

@@ -6,8 +6,8 @@ import com.sunmi.printerx.PrinterSdk;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k9.l_2;
 
+import kotlin.jvm.functions.Function1;
 import x8.j_2;
 
 /**
@@ -18,10 +18,10 @@ public final class PrinterDiscoveryListener implements PrinterSdk.PrinterListen 
     public final AtomicBoolean resolved;
     public final MainActivity activity;
     public final DeferredAction callback;
-    public final l_2 onFound;
+    public final Function1 onFound;
 
     public PrinterDiscoveryListener(AtomicBoolean resolved, MainActivity activity, DeferredAction callback,
-            l_2 onFound) {
+            Function1 onFound) {
         this.resolved = resolved;
         this.activity = activity;
         this.callback = callback;
@@ -35,7 +35,7 @@ public final class PrinterDiscoveryListener implements PrinterSdk.PrinterListen 
             // Removes the pending callback so it cannot run after a printer was found.
             mainActivity.mainHandler.removeCallbacks(callback);
             mainActivity.printer = printer;
-            onFound.f(printer);
+            onFound.invoke(printer);
         }
     }
 
@@ -48,7 +48,7 @@ public final class PrinterDiscoveryListener implements PrinterSdk.PrinterListen 
                 MainActivity mainActivity = this.activity;
                 mainActivity.mainHandler.removeCallbacks(this.callback);
                 mainActivity.printer = printer;
-                this.onFound.f(printer);
+                this.onFound.invoke(printer);
             }
         }
     }

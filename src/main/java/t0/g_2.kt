@@ -18,6 +18,6 @@ object g_2 {
         }
         val target = destination as? r_2 ?: r_2(destination)
         val handler = PrintCallback(1, source, target)
-        deferred.invokeOnCompletion { handler.f(it) }
+        deferred.invokeOnCompletion { handler.invoke(it) }
     }
 }

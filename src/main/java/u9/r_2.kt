@@ -1,6 +1,5 @@
 package u9
 
-import k9.l_2
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -24,7 +23,7 @@ class r_2(private val deferred: CompletableDeferred<Any?>) : q_2, d0_2, k1, Comp
 
     override fun r(cause: CancellationException?) = deferred.cancel(cause)
 
-    override fun J(handler: l_2): DisposableHandle = deferred.invokeOnCompletion { handler.f(it) }
+    override fun J(handler: (Throwable?) -> Any?): DisposableHandle = deferred.invokeOnCompletion { handler(it) }
 
     override fun B(): Any? = deferred.getCompleted()
 

@@ -18,6 +18,6 @@ class d_2(@JvmField val k: Handler) : CoroutineDispatcher(), Delay {
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         val block = p5.b_2(continuation, this)
         k.postDelayed(block, timeMillis)
-        continuation.invokeOnCancellation { PrintCallback(5, this, block).f(it) }
+        continuation.invokeOnCancellation { PrintCallback(5, this, block).invoke(it) }
     }
 }

@@ -1,4 +1,4 @@
 package z
 
 /** Hands each request to [f] (SuspendBlock kind 17 waits for the request's job first). */
-class m0_2(val f: k9.l_2)
+class m0_2(val f: (Any?) -> Any?)

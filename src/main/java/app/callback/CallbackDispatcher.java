@@ -3,6 +3,7 @@ package app.callback;
 import android.util.Log;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import util.TimeUtil;
 
 import java.util.Collections;
@@ -16,7 +17,7 @@ import java.util.Set;
  * Single callback whose behaviour is fixed by kind at construction; each call routes to one
  * handler and casts p1 to that handler's expected type.
  */
-public final class CallbackDispatcher implements k9.l_2 {
+public final class CallbackDispatcher implements Function1 {
     public final int kind;
 
     public CallbackDispatcher(int kind) {
@@ -29,7 +30,7 @@ public final class CallbackDispatcher implements k9.l_2 {
     }
 
     @Override
-    public final Object f(Object p1) {
+    public final Object invoke(Object p1) {
         // Any kind outside 0 to 15, including negative values, falls through to consumeEvent.
         switch (kind) {
             case 0:

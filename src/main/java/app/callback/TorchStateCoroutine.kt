@@ -247,7 +247,7 @@ class SuspendBlock private constructor(
                 val request = subject as z.u1_2
                 // The request goes to the handler only after its job has completed.
                 request.k.join()
-                (target as z.m0_2).f.f(request)
+                (target as z.m0_2).f.invoke(request)
                 return Unit
             }
             18 -> {

@@ -19,7 +19,7 @@ public final class l1_2 implements Supplier {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         ((h8.j_2) target).c(MapsKt.mapOf(new Pair("available", Boolean.FALSE)));
         return Unit.INSTANCE;
     }

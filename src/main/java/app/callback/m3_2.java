@@ -2,11 +2,11 @@ package app.callback;
 
 import java.util.concurrent.CancellationException;
 
-import k9.l_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** A completion handler whose work is chosen by kind; target holds what that kind completes. */
-public final class m3_2 implements l_2 {
+public final class m3_2 implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -16,7 +16,7 @@ public final class m3_2 implements l_2 {
     }
 
     @Override
-    public Object f(Object cause) {
+    public Object invoke(Object cause) {
         switch (kind) {
             case 10: {
                 // A job's end completes the future: cancelled, failed, or done with no value.

@@ -25,6 +25,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import n8.m0_2;
 
 /**
@@ -427,7 +428,7 @@ public class CameraTaskHandler
         // A key already in the instance manager is never sent again, so each key is announced only
         // once; the callback still gets success.
         if (instanceManager.d(key)) {
-            ((k9.l_2) callbackTarget).f(Unit.INSTANCE);
+            ((Function1) callbackTarget).invoke(Unit.INSTANCE);
             return;
         }
         // The identifier is assigned before the message is sent, so it exists even if the send

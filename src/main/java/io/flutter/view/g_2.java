@@ -2,6 +2,7 @@ package io.flutter.view;
 
 import android.util.Log;
 
+import kotlin.jvm.functions.Function1;
 import messaging.ChannelError;
 
 public final class g_2 {
@@ -19,6 +20,6 @@ public final class g_2 {
      */
     public static void p(String code, String message, String details, String className, Object callback) {
         Log.w("PigeonApi", className + ": " + code + ": " + message);
-        ((k9.l_2) callback).f(new ChannelError(code, message, details));
+        ((Function1) callback).invoke(new ChannelError(code, message, details));
     }
 }

@@ -140,14 +140,14 @@ class MachineryTest {
         fun end(f: CompletableDeferred<Any?>.() -> Unit) = relay(CompletableDeferred<Any?>().apply(f)).getCompletionExceptionOrNull()
         assertTrue(end { completeExceptionally(e) } === e && end { cancel() } is CancellationException)
         val done = u9.r_2().apply { P(5) }
-        assertEquals(listOf(5, "c", "e"), listOf(null, CancellationException(), e).map { st(t1.i_2().apply { PrintCallback(2, this, done).f(it) }.future) })
+        assertEquals(listOf(5, "c", "e"), listOf(null, CancellationException(), e).map { st(t1.i_2().apply { PrintCallback(2, this, done).invoke(it) }.future) })
     }
 
     @Test fun text() {
         fun split(s: String, m: k9.p_2) = matching.MatcherInput(s, m).toList()
         assertEquals(listOf(0..0, 2..2), split("a,b") { _, i -> if (i == 0) Pair(1, 1) else null })
         assertEquals(listOf(IntRange.EMPTY, 0..0, 1..1, IntRange.EMPTY), split("ab") { _, i -> Pair(i, 0) })
-        assertEquals("[a, [1, null]]", app.callback.CallbackDispatcher(1).f(arrayOf("a", arrayOf(1, null))))
+        assertEquals("[a, [1, null]]", app.callback.CallbackDispatcher(1).invoke(arrayOf("a", arrayOf(1, null))))
     }
 
     @Test fun threadsAndProviders() {

@@ -124,10 +124,10 @@ class PreferencesTest {
         val a = e_2("a")
         val x = e_2("x")
         val c = c_2().apply { d(a, setOf(today, old)); d(e_2("b"), setOf(old)); d(x, "s") }
-        CallbackDispatcher(11).f(c)
+        CallbackDispatcher(11).invoke(c)
         assertEquals(mapOf(a to setOf(today), x to "s", TimeUtil.defaultKey to 1L), c.a())
         c.d(a, setOf(old))
-        CallbackDispatcher(11).f(c)
+        CallbackDispatcher(11).invoke(c)
         assertEquals(mapOf(x to "s"), c.a())
     }
 
