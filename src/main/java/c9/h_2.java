@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 /** The continuation a Java-side suspend call is given; {@link #of} views any kotlin continuation as one. */
-public interface h_2 extends a9.d_2 {
+public interface h_2 extends Continuation<Object> {
 
     /** The continuation itself when it already is one, else a view that forwards to it. */
     @SuppressWarnings("unchecked")

@@ -12,8 +12,8 @@ import dispatch.Undecided;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import job.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Checks;
 
 /**
  * Base continuation that keeps its coroutine context and the continuation it was intercepted into.
@@ -32,7 +32,7 @@ public abstract class AbstractContinuation extends BaseContinuation {
         CoroutineContext context = this.context;
         // A null context here means the object was built from a null completion without an
         // explicit context.
-        Checks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         return context;
     }
 
@@ -42,7 +42,7 @@ public abstract class AbstractContinuation extends BaseContinuation {
         // Nothing to release when it was never intercepted or was intercepted into itself.
         if (continuation != null && continuation != this) {
             Result element = (Result) getContext().get(ContinuationKey.INSTANCE);
-            Checks.checkNotNull(element);
+            Intrinsics.checkNotNull(element);
             ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
             SafeContinuation safeContinuation = (SafeContinuation) continuation;
             AtomicReferenceFieldUpdater updater = SafeContinuation.REUSABLE_CONTINUATION;

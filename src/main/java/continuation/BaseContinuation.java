@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 import coroutine.Continuation;
 import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The continuation of a suspend function's body: resuming it runs {@link #invokeSuspend} and, once
@@ -16,7 +18,7 @@ public abstract class BaseContinuation implements Continuation, Serializable {
         this.completion = completion;
     }
 
-    /** Runs the body on from where it suspended; returns b9.a_2.COROUTINE_SUSPENDED if it suspends again. */
+    /** Runs the body on from where it suspended; returns COROUTINE_SUSPENDED if it suspends again. */
     public abstract Object invokeSuspend(Object result);
 
     /** Releases what this continuation was intercepted into; nothing by default. */
@@ -30,11 +32,11 @@ public abstract class BaseContinuation implements Continuation, Serializable {
         // Resumes up the chain of completions without recursion.
         while (true) {
             Continuation completion = current.completion;
-            runtime.Checks.checkNotNull(completion);
+            Intrinsics.checkNotNull(completion);
             Object outcome;
             try {
                 outcome = current.invokeSuspend(param);
-                if (outcome == b9.a_2.COROUTINE_SUSPENDED) {
+                if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return;
                 }
             } catch (Throwable error) {

@@ -1,10 +1,10 @@
 package continuation;
 
 import coroutine.Continuation;
-import runtime.Checks;
-import runtime.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class LambdaContinuation extends AbstractContinuation implements FunctionBase {
+public abstract class LambdaContinuation extends AbstractContinuation implements FunctionBase<Object> {
 
     public final int arity;
 
@@ -29,7 +29,7 @@ public abstract class LambdaContinuation extends AbstractContinuation implements
                 // "kotlin.jvm.functions.Function2<...>" becomes "Function2<...>".
                 name = name.substring(21);
             }
-            Checks.checkNotNullExpressionValue(name, "renderLambdaToString(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "renderLambdaToString(...)");
             return name;
         } else {
             return super.toString();

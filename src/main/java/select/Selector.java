@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * A select: of the registered clauses the first to call {@link #trySelect} wins; the waiting
@@ -60,7 +61,7 @@ public class Selector {
         synchronized (this) {
             if (!(state instanceof SelectBuilder)) {
                 waiter = continuation;
-                return b9.a_2.COROUTINE_SUSPENDED;
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
             selected = (SelectBuilder) state;
             state = SelectConstants.STATE_COMPLETED;

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * A kotlinx flow whose collection the Java code writes as {@link #j}: it returns
- * b9.a_2.COROUTINE_SUSPENDED when it suspended.
+ * COROUTINE_SUSPENDED when it suspended.
  */
 public interface g_2 extends Flow<Object> {
 
-    Object j(h_2 collector, a9.d_2 continuation);
+    Object j(h_2 collector, Continuation<Object> continuation);
 
     @Override
     default Object collect(FlowCollector<? super Object> collector, Continuation<? super Unit> continuation) {

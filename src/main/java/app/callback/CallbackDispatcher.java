@@ -3,7 +3,9 @@ package app.callback;
 import android.util.Log;
 
 import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import util.TimeUtil;
 
 import java.util.Collections;
@@ -105,7 +107,7 @@ public final class CallbackDispatcher implements Function1 {
 
     private java.lang.Object ignoreList(java.lang.Object p1) {
         List list = (List) p1;
-        l9.h_2.e(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         return Unit.INSTANCE;
     }
 
@@ -167,7 +169,7 @@ public final class CallbackDispatcher implements Function1 {
 
     private java.lang.Object extractValue(java.lang.Object p1) {
         j0.i2_2 event = (j0.i2_2) p1;
-        l9.h_2.e(event, "it");
+        Intrinsics.checkNotNullParameter(event, "it");
         return event.i;
     }
 
@@ -216,14 +218,14 @@ public final class CallbackDispatcher implements Function1 {
     }
 
     private java.lang.Object asDispatcher(java.lang.Object p1) {
-        a9.g_2 result = (a9.g_2) p1;
+        CoroutineContext.Element result = (CoroutineContext.Element) p1;
         // Returns null when p1 is not a u9.v_2 instance.
         return result instanceof u9.v_2 ? (u9.v_2) result : null;
     }
 
     private java.lang.Object acceptItem(java.lang.Object p1) {
         c0.l0_2 captureEvent = (c0.l0_2) p1;
-        l9.h_2.e(captureEvent, "<unused var>");
+        Intrinsics.checkNotNullParameter(captureEvent, "<unused var>");
         return Boolean.TRUE;
     }
 
@@ -247,7 +249,7 @@ public final class CallbackDispatcher implements Function1 {
 
     private java.lang.Object consumeEvent(java.lang.Object p1) {
         c0.o1_2 event = (c0.o1_2) p1;
-        l9.h_2.e(event, "it");
+        Intrinsics.checkNotNullParameter(event, "it");
         return Unit.INSTANCE;
     }
 }

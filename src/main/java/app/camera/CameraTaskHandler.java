@@ -25,7 +25,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import n8.m0_2;
 
 /**
@@ -310,11 +313,11 @@ public class CameraTaskHandler
     }
 
     @Override
-    public Object j(x9.h_2 collector, a9.d_2 continuation) {
+    public Object j(x9.h_2 collector, Continuation<Object> continuation) {
         Object result = ((x9.g_2) this.delegate).j(new n2.o_2(collector, 1), continuation);
         // A suspended result is returned unchanged so the caller suspends; any other completion is
         // replaced by Unit.INSTANCE.
-        if (result == b9.a_2.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;
@@ -379,7 +382,7 @@ public class CameraTaskHandler
     }
 
     public long getOutputMinFrameDuration(int format, Size size) {
-        l9.h_2.e(size, "size");
+        Intrinsics.checkNotNullParameter(size, "size");
         StreamConfigurationMap streamConfigurationMap = (StreamConfigurationMap) this.delegate;
         if (streamConfigurationMap != null) {
             return streamConfigurationMap.getOutputMinFrameDuration(format, size);
@@ -417,7 +420,7 @@ public class CameraTaskHandler
 
     public void pigeonNewInstance(CaptureRequest.Key key, n8.u_2 callback) {
         Object callbackTarget = callback.j;
-        l9.h_2.e(key, "pigeon_instanceArg");
+        Intrinsics.checkNotNullParameter(key, "pigeon_instanceArg");
         n8.y_2 registrar = (n8.y_2) this.delegate;
         n8.r_2 instanceManager = registrar.c;
         // While calls are ignored, an error is reported through the callback and nothing is sent.
@@ -514,7 +517,7 @@ public class CameraTaskHandler
     }
 
     public void updateState(n2.u0_2 newState) {
-        l9.h_2.e(newState, "newState");
+        Intrinsics.checkNotNullParameter(newState, "newState");
         x9.r0_2 stateFlow = (x9.r0_2) this.delegate;
         Object current;
         Object next;
@@ -526,7 +529,7 @@ public class CameraTaskHandler
             next = currentState;
             // From n0_2 or v0_2.b any new state is taken; from c_2 only a state with a larger a;
             // l0_2 is kept; any other state throws.
-            if (!(next instanceof n2.n0_2) && !l9.h_2.a(next, n2.v0_2.b)) {
+            if (!(next instanceof n2.n0_2) && !Intrinsics.areEqual(next, n2.v0_2.b)) {
                 if (!(next instanceof n2.c_2)) {
                     if (!(next instanceof n2.l0_2)) {
                         throw new d2.e_2();

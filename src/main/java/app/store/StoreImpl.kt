@@ -69,10 +69,7 @@ class StoreImpl(
     }
 
     /** The data: the current value first, then each new one. */
-    override fun g(): x9.g_2 = x9.g_2 { collector, continuation ->
-        suspend { CameraSuspendLambda(6, null, null, this@StoreImpl).invoke(collector) }
-            .startCoroutineUninterceptedOrReturn(continuation)
-    }
+    override fun g(): x9.g_2 = x9.g_2 { collector -> CameraSuspendLambda(6, null, null, this@StoreImpl).invoke(collector) }
 
     /** The state a new collector starts from, initialising the store first. */
     suspend fun readState(requireLock: Boolean): StoreState {

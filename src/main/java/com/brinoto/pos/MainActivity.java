@@ -21,8 +21,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import function.Supplier;
 import function.SuspendFunction1;
 
-import runtime.Checks;
 
+import kotlin.jvm.internal.Intrinsics;
 import printer.DeferredAction;
 import printer.PrintMethodHandler;
 import printer.PrinterDiscoveryListener;
@@ -129,9 +129,9 @@ public final class MainActivity extends BaseActivity {
             // Locale.ROOT keeps uppercasing independent of the device locale, such as the dotted i
             // in Turkish.
             Locale locale = Locale.ROOT;
-            Checks.checkNotNullExpressionValue(locale, "ROOT");
+            Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
             upperCase = str.toUpperCase(locale);
-            Checks.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         } else {
             upperCase = null;
         }
