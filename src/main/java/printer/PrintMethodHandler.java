@@ -19,10 +19,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import p0.i1_2;
 import p0.j1_2;
 
-import regex.k_2;
 
 import t1.i_2;
 import t1.j_2;
@@ -121,7 +121,7 @@ public final class PrintMethodHandler implements n_2, j_2, i1_2 {
         // On devices that are not SUNMI, probe answers available=false without touching the
         // printer.
         if (str.equals("probe")) {
-            boolean isSunmi = k_2.V(Build.MANUFACTURER, "SUNMI") || k_2.V(Build.BRAND, "SUNMI");
+            boolean isSunmi = StringsKt.equals(Build.MANUFACTURER, "SUNMI", true) || StringsKt.equals(Build.BRAND, "SUNMI", true);
             if (isSunmi) {
                 h8.j_2 callback = (h8.j_2) result;
                 mainActivity.connectPrinter(new l1_2(6, callback), new PrintCallback(0, mainActivity, callback));
@@ -132,7 +132,7 @@ public final class PrintMethodHandler implements n_2, j_2, i1_2 {
             return;
         } else if (str.equals("printBitmapBatch")) {
             AtomicBoolean atomicBoolean = mainActivity.connecting;
-            boolean isSunmi = k_2.V(Build.MANUFACTURER, "SUNMI") || k_2.V(Build.BRAND, "SUNMI");
+            boolean isSunmi = StringsKt.equals(Build.MANUFACTURER, "SUNMI", true) || StringsKt.equals(Build.BRAND, "SUNMI", true);
             if (!isSunmi) {
                 ((h8.j_2) result).c(MainActivity.errorResult("printer_unavailable"));
                 return;

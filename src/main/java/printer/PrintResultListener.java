@@ -7,6 +7,7 @@ import com.sunmi.printerx.api.PrintResult;
 import java.util.Locale;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import regex.Strings;
 
 
 public final class PrintResultListener extends PrintResult {
@@ -42,10 +43,10 @@ public final class PrintResultListener extends PrintResult {
             }
             // The first match wins, checked in this order: PAPER, then HEAT or HOT, COVER, BUSY. A
             // null message, or no match, gives communication_error.
-            upper = s9.c_2.Y(upper, "PAPER") ? "paper_out"
-                    : (s9.c_2.Y(upper, "HEAT") || s9.c_2.Y(upper, "HOT") ? "overheated"
-                    : (s9.c_2.Y(upper, "COVER") ? "cover_open"
-                    : (s9.c_2.Y(upper, "BUSY") ? "printer_busy"
+            upper = Strings.contains(upper, "PAPER") ? "paper_out"
+                    : (Strings.contains(upper, "HEAT") || Strings.contains(upper, "HOT") ? "overheated"
+                    : (Strings.contains(upper, "COVER") ? "cover_open"
+                    : (Strings.contains(upper, "BUSY") ? "printer_busy"
                     : "communication_error")));
             code = upper;
         }

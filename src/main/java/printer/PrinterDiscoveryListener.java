@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import x8.j_2;
 
 /**
  * Either callback may deliver the printer. resolved ensures only the first is stored and passed to
@@ -43,7 +43,7 @@ public final class PrinterDiscoveryListener implements PrinterSdk.PrinterListen 
     public final void onPrinters(List list) {
         if (list != null) {
             // If B returns null, resolved stays unset, so a later callback can still succeed.
-            PrinterSdk.Printer printer = (PrinterSdk.Printer) j_2.B(list);
+            PrinterSdk.Printer printer = (PrinterSdk.Printer) CollectionsKt.firstOrNull(list);
             if (printer != null && this.resolved.compareAndSet(false, true)) {
                 MainActivity mainActivity = this.activity;
                 mainActivity.mainHandler.removeCallbacks(this.callback);

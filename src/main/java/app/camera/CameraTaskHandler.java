@@ -25,6 +25,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
@@ -440,7 +441,7 @@ public class CameraTaskHandler
         i8.f_2 messenger = registrar.a;
         i8.l_2 codec = registrar.a();
         new c7.d0_2(messenger, "dev.flutter.pigeon.camera_android_camerax.CaptureRequestKey.pigeon_newInstance", codec, null)
-                .Q(w.c_2.j(identifier), new m0_2(13, callback));
+                .Q(CollectionsKt.listOf(identifier), new m0_2(13, callback));
     }
 
     public z0.b_2 fixJpegMetadata(o0.b_2 bVar, int userSelectedOutputFormat) {
