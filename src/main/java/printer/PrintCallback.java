@@ -14,15 +14,14 @@ import java.util.concurrent.CancellationException;
 
 
 import kotlin.Unit;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 import p0.b0_2;
 import p0.u2_2;
 
 import t1.i_2;
 
-import u9.d0_2;
-import u9.k1;
-import u9.q_2;
-import u9.r_2;
 
 
 import z.c3_2;
@@ -58,28 +57,28 @@ public final class PrintCallback implements function.SuspendFunction1 {
             }
 
             case 1: {
-                d0_2 deferred = (d0_2) first;
-                q_2 destination = (q_2) second;
+                Deferred deferred = (Deferred) first;
+                CompletableDeferred destination = (CompletableDeferred) second;
                 Throwable error = (Throwable) o;
                 // A cancellation is passed on as a cancellation and any other error fails the
                 // destination. A null error completes it with the deferred's value.
                 if (error != null) {
                     if (error instanceof CancellationException) {
                         CancellationException cancellation = (CancellationException) error;
-                        ((k1) destination).r(cancellation);
+                        destination.cancel(cancellation);
                     } else {
-                        ((r_2) destination).c0(error);
+                        destination.completeExceptionally(error);
                     }
                 } else {
-                    Object value = deferred.d();
-                    ((r_2) destination).P(value);
+                    Object value = deferred.getCompleted();
+                    destination.complete(value);
                 }
                 return Unit.INSTANCE;
             }
 
             case 2: {
                 i_2 completer = (i_2) first;
-                k1 job = (r_2) second;
+                CompletableDeferred job = (CompletableDeferred) second;
                 Throwable error = (Throwable) o;
                 if (error != null) {
                     // A cancelled job cancels the completer rather than failing it.
@@ -89,7 +88,7 @@ public final class PrintCallback implements function.SuspendFunction1 {
                         completer.c(error);
                     }
                 } else {
-                    completer.a(job.B());
+                    completer.a(job.getCompleted());
                 }
                 return Unit.INSTANCE;
             }
@@ -133,12 +132,12 @@ public final class PrintCallback implements function.SuspendFunction1 {
                 if (error != null) {
                     Iterator iterator = waiters.iterator();
                     while (iterator.hasNext()) {
-                        ((r_2) (q_2) iterator.next()).c0(error);
+                        ((CompletableDeferred) iterator.next()).completeExceptionally(error);
                     }
                 } else {
-                    for (q_2 waiter : (List<q_2>) waiters) {
+                    for (CompletableDeferred waiter : (List<CompletableDeferred>) waiters) {
                         Unit unit = Unit.INSTANCE;
-                        ((r_2) waiter).P(unit);
+                        waiter.complete(unit);
                     }
                 }
                 synchronized (owner.d) {
@@ -149,7 +148,7 @@ public final class PrintCallback implements function.SuspendFunction1 {
 
             default: {
                 c3_2 owner = (c3_2) first;
-                k1 job = (k1) second;
+                Job job = (Job) second;
                 Throwable error = (Throwable) o;
                 // The job is removed under owner.k's lock.
                 synchronized (owner.k) {

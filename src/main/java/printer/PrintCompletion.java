@@ -16,9 +16,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Deferred;
 import u9.a0_2;
-import u9.d0_2;
-import u9.r_2;
 
 
 import z.a2_2;
@@ -79,7 +79,7 @@ public final class PrintCompletion implements Function1 {
 
             default: {
                 a2_2 control = (a2_2) first;
-                d0_2 deferred = (d0_2) second;
+                Deferred deferred = (Deferred) second;
                 w1_2 request = (w1_2) third;
                 l2_2 config = (l2_2) fourth;
                 Throwable error = (Throwable) obj;
@@ -88,17 +88,17 @@ public final class PrintCompletion implements Function1 {
                 if (error instanceof d1_2 && ((d1_2) error).i == 3) {
                     a0_2.s(control.b.e, null, new y1_2(control, config, request, null), 3);
                 } else {
-                    r_2 result = request.d;
+                    CompletableDeferred result = request.d;
                     // A cancellation stays a cancellation, and a null error completes with the
                     // deferred's value.
                     if (error != null) {
                         if (error instanceof CancellationException) {
-                            result.r((CancellationException) error);
+                            result.cancel((CancellationException) error);
                         } else {
-                            result.c0(error);
+                            result.completeExceptionally(error);
                         }
                     } else {
-                        result.P(deferred.d());
+                        result.complete(deferred.getCompleted());
                     }
                 }
                 return unit;

@@ -20,6 +20,8 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Job;
 import p0.i1_2;
 import p0.j1_2;
 
@@ -31,8 +33,6 @@ import coroutines.b0_2;
 import coroutines.l0_2;
 
 import u9.a0_2;
-import u9.k1;
-import u9.r_2;
 
 
 import z0.m_2;
@@ -67,7 +67,7 @@ public final class PrintMethodHandler implements n_2, j_2, i1_2 {
                 break;
 
             default:
-                ((r_2) target).P(Unit.INSTANCE);
+                ((CompletableDeferred) target).complete(Unit.INSTANCE);
         }
     }
 
@@ -93,8 +93,8 @@ public final class PrintMethodHandler implements n_2, j_2, i1_2 {
         // Each kind wires the completer in its own way and returns a label for the future.
         switch (kind) {
             case 2:
-                k1 job = (k1) target;
-                job.J(new m3_2(10, completer));
+                Job job = (Job) target;
+                job.invokeOnCompletion(new m3_2(10, completer));
                 return "Job.asListenableFuture";
 
             case 3:

@@ -2,5 +2,5 @@ package z
 
 /** A still capture request; [d] gets its result. */
 class w1_2 {
-    @JvmField val d = u9.r_2()
+    @JvmField val d = kotlinx.coroutines.CompletableDeferred<Any?>()
 }

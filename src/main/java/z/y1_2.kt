@@ -1,5 +1,6 @@
 package z
 
+import kotlinx.coroutines.CompletableDeferred
 import printer.PrintCompletion
 import kotlin.coroutines.Continuation
 
@@ -14,8 +15,9 @@ class y1_2(
     completion: Continuation<*>?
 ) : suspend (Any?) -> Any? {
     override suspend fun invoke(param: Any?): Any? {
-        val result = u9.r_2()
-        result.J(PrintCompletion(control, result, request, config, 1))
+        val result = CompletableDeferred<Any?>()
+        val handler = PrintCompletion(control, result, request, config, 1)
+        result.invokeOnCompletion { handler.invoke(it) }
         t0.g_2.J(control.b.processor.submit(config.action, config.parameters), result)
         return Unit
     }

@@ -129,17 +129,17 @@ class MachineryTest {
     private fun relay(s: Deferred<Any?>) = CompletableDeferred<Any?>().apply { t0.g_2.J(s, this) }
 
     @Test fun completionPlumbing() {
-        val job = u9.r_2()
+        val job = CompletableDeferred<Any?>()
         val future = t1.i_2.getFuture(PrintMethodHandler(2, job))
         PrintMethodHandler(2, job).complete()
-        assertEquals(listOf(3, null, Unit), listOf(relay(CompletableDeferred(3)).getCompleted(), st(future), job.B()))
+        assertEquals(listOf(3, null, Unit), listOf(relay(CompletableDeferred(3)).getCompleted(), st(future), job.getCompleted()))
     }
 
     @Test fun completionBranches() {
         val e = Exception()
         fun end(f: CompletableDeferred<Any?>.() -> Unit) = relay(CompletableDeferred<Any?>().apply(f)).getCompletionExceptionOrNull()
         assertTrue(end { completeExceptionally(e) } === e && end { cancel() } is CancellationException)
-        val done = u9.r_2().apply { P(5) }
+        val done = CompletableDeferred<Any?>().apply { complete(5) }
         assertEquals(listOf(5, "c", "e"), listOf(null, CancellationException(), e).map { st(t1.i_2().apply { PrintCallback(2, this, done).invoke(it) }.future) })
     }
 
