@@ -9,7 +9,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.callback.SuspendBlock;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -47,7 +51,7 @@ public final class a_2 {
             result.c(null);
             return true;
         }
-        u9.a0_2.s(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SuspendBlock(this, uri, null, 12), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new SuspendBlock(this, uri, null, 12));
         return true;
     }
 }

@@ -15,10 +15,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
-import u9.a0_2;
 
 
 import z.a2_2;
@@ -86,7 +89,7 @@ public final class PrintCompletion implements Function1 {
                 // A d1_2 error with i equal to 3 launches y1_2 again instead of completing the
                 // request.
                 if (error instanceof d1_2 && ((d1_2) error).i == 3) {
-                    a0_2.s(control.b.e, null, new y1_2(control, config, request, null), 3);
+                    BuildersKt.launch(control.b.e, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new y1_2(control, config, request, null));
                 } else {
                     CompletableDeferred result = request.d;
                     // A cancellation stays a cancellation, and a null error completes with the

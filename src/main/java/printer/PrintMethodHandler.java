@@ -19,8 +19,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import p0.i1_2;
 import p0.j1_2;
@@ -32,7 +36,6 @@ import t1.j_2;
 import coroutines.b0_2;
 import coroutines.l0_2;
 
-import u9.a0_2;
 
 
 import z0.m_2;
@@ -99,7 +102,7 @@ public final class PrintMethodHandler implements n_2, j_2, i1_2 {
 
             case 3:
                 b0_2 cameraPresence = (b0_2) target;
-                a0_2.s(cameraPresence.o, null, new i0_2(cameraPresence, completer, null, 12), 3);
+                BuildersKt.launch(cameraPresence.o, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new i0_2(cameraPresence, completer, null, 12));
                 return "FetchData for PipeCameraPresence0";
 
             case 8:
