@@ -41,7 +41,6 @@ public final class BitmapPrintTask implements Runnable {
         PrinterSdk.Printer printer = this.printer;
         List<byte[]> iterable = this.bitmaps;
         int width = this.width;
-        int initialCode = MainActivity.initialCode;
         ArrayList<Bitmap> arrayList = new ArrayList<>();
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         MainActivity mainActivity = this.activity;

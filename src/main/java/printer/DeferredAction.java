@@ -52,7 +52,6 @@ public final class DeferredAction implements Runnable {
             case 0: {
                 j_2 callback = (j_2) first;
                 Map map = (Map) second;
-                int initialCode = MainActivity.initialCode;
                 // PrintCompletion posts this to the main handler, so the result map reaches the
                 // callback on that handler's thread.
                 callback.c(map);
@@ -62,7 +61,6 @@ public final class DeferredAction implements Runnable {
             case 1: {
                 AtomicBoolean done = (AtomicBoolean) first;
                 Function0 action = (Function0) second;
-                int initialCode = MainActivity.initialCode;
                 // action runs at most once, however many times this task runs.
                 if (done.compareAndSet(false, true)) {
                     action.invoke();

@@ -12,7 +12,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-
 import kotlin.Unit;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.Deferred;
@@ -21,8 +20,6 @@ import p0.b0_2;
 import p0.u2_2;
 
 import t1.i_2;
-
-
 
 import z.c3_2;
 import z.v1_2;
@@ -49,7 +46,6 @@ public final class PrintCallback implements function.SuspendFunction1 {
                 MainActivity activity = (MainActivity) first;
                 j_2 callback = (j_2) second;
                 PrinterSdk.Printer printer = (PrinterSdk.Printer) o;
-                int initialCode = MainActivity.initialCode;
                 // The connection result is handled on the activity executor, not on the caller's
                 // thread.
                 activity.executor.execute(new a1.g_2(printer, activity, callback, 15));
@@ -64,14 +60,12 @@ public final class PrintCallback implements function.SuspendFunction1 {
                 // destination. A null error completes it with the deferred's value.
                 if (error != null) {
                     if (error instanceof CancellationException) {
-                        CancellationException cancellation = (CancellationException) error;
-                        destination.cancel(cancellation);
+                        destination.cancel((CancellationException) error);
                     } else {
                         destination.completeExceptionally(error);
                     }
                 } else {
-                    Object value = deferred.getCompleted();
-                    destination.complete(value);
+                    destination.complete(deferred.getCompleted());
                 }
                 return Unit.INSTANCE;
             }
@@ -136,8 +130,7 @@ public final class PrintCallback implements function.SuspendFunction1 {
                     }
                 } else {
                     for (CompletableDeferred waiter : (List<CompletableDeferred>) waiters) {
-                        Unit unit = Unit.INSTANCE;
-                        waiter.complete(unit);
+                        waiter.complete(Unit.INSTANCE);
                     }
                 }
                 synchronized (owner.d) {

@@ -13,7 +13,6 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +21,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
-
 
 import z.a2_2;
 import z.l2_2;
@@ -49,7 +47,6 @@ public final class PrintCompletion implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 AtomicBoolean atomicBoolean = (AtomicBoolean) first;
@@ -57,7 +54,6 @@ public final class PrintCompletion implements Function1 {
                 MainActivity activity = (MainActivity) third;
                 j_2 callback = (j_2) fourth;
                 Map map = (Map) obj;
-                int initialCode = MainActivity.initialCode;
                 // Only the first result is delivered; later ones are ignored
                 if (atomicBoolean.compareAndSet(false, true)) {
                     // Recycles every decoded bitmap once the job ends, skipping any already
@@ -77,7 +73,7 @@ public final class PrintCompletion implements Function1 {
                     activity.connecting.set(false);
                     activity.mainHandler.post(new DeferredAction(0, callback, map));
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -104,7 +100,7 @@ public final class PrintCompletion implements Function1 {
                         result.complete(deferred.getCompleted());
                     }
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,7 +9,6 @@ import java.util.List;
 
 import kotlin.Unit;
 
-
 /**
  * Called with the connected printer. Printing moves onto the activity executor, so this returns at
  * once.
@@ -30,7 +29,6 @@ public final class PrintDispatch implements function.SuspendFunction1 {
     @Override
     public final Object invoke(Object obj) {
         PrinterSdk.Printer printer = (PrinterSdk.Printer) obj;
-        int initialCode = MainActivity.initialCode;
         MainActivity mainActivity = this.activity;
         mainActivity.executor.execute(new BitmapPrintTask(mainActivity, printer, this.items, this.width, callback));
         return Unit.INSTANCE;

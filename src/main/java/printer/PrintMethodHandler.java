@@ -29,14 +29,11 @@ import kotlinx.coroutines.Job;
 import p0.i1_2;
 import p0.j1_2;
 
-
 import t1.i_2;
 import t1.j_2;
 
 import coroutines.b0_2;
 import coroutines.l0_2;
-
-
 
 import z0.m_2;
 import z0.o_2;
@@ -119,7 +116,6 @@ public final class PrintMethodHandler implements n_2, j_2, i1_2 {
     @Override
     public final void onMethodCall(i8.m_2 call, i8.o_2 result) {
         MainActivity mainActivity = (MainActivity) target;
-        int initialCode = MainActivity.initialCode;
         String str = call.a;
         // On devices that are not SUNMI, probe answers available=false without touching the
         // printer.

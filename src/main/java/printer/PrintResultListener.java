@@ -9,7 +9,6 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import regex.Strings;
 
-
 public final class PrintResultListener extends PrintResult {
     public final MainActivity activity;
     public final DeferredAction timeout;

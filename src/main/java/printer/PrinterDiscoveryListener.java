@@ -6,7 +6,6 @@ import com.sunmi.printerx.PrinterSdk;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
@@ -42,7 +41,7 @@ public final class PrinterDiscoveryListener implements PrinterSdk.PrinterListen 
     @Override
     public final void onPrinters(List list) {
         if (list != null) {
-            // If B returns null, resolved stays unset, so a later callback can still succeed.
+            // If firstOrNull returns null, resolved stays unset, so a later callback can still succeed.
             PrinterSdk.Printer printer = (PrinterSdk.Printer) CollectionsKt.firstOrNull(list);
             if (printer != null && this.resolved.compareAndSet(false, true)) {
                 MainActivity mainActivity = this.activity;

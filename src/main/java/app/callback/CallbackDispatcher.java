@@ -72,27 +72,27 @@ public final class CallbackDispatcher implements Function1 {
         }
     }
 
-    private java.lang.Object acceptUnit(java.lang.Object p1) {
+    private Object acceptUnit(Object p1) {
         // The cast still rejects a wrong argument type with ClassCastException even though the
         // value is unused.
         Unit unused = (Unit) p1;
         return Boolean.TRUE;
     }
 
-    private java.lang.Object formatElement(final java.lang.Object obj) {
+    private Object formatElement(final Object obj) {
         String obj2;
         // Arrays render as "[a, b]", with a separator only before the second and later elements;
         // an empty array gives "[]".
         if (obj instanceof Object[]) {
             Object[] array = (Object[]) obj;
-            CallbackDispatcher transform = new CallbackDispatcher(1); // 用于递归调用
+            CallbackDispatcher transform = new CallbackDispatcher(1);
             StringBuilder sb2 = new StringBuilder();
             sb2.append("[");
             int i = 0;
             for (Object elem : array) {
                 i++;
                 if (i > 1) {
-                    sb2.append((CharSequence) ", ");
+                    sb2.append(", ");
                 }
                 f0.j_2.a(sb2, elem, transform);
             }
@@ -105,17 +105,17 @@ public final class CallbackDispatcher implements Function1 {
         return obj2;
     }
 
-    private java.lang.Object ignoreList(java.lang.Object p1) {
+    private Object ignoreList(Object p1) {
         List list = (List) p1;
         Intrinsics.checkNotNullParameter(list, "it");
         return Unit.INSTANCE;
     }
 
-    private java.lang.Object mapVoid(java.lang.Object p1) {
+    private Object mapVoid(Object p1) {
         return f1.h_2.b;
     }
 
-    private java.lang.Object reportAnalyzeFailure(java.lang.Object p1) {
+    private Object reportAnalyzeFailure(Object p1) {
         n8.o1_2 analysisResult = (n8.o1_2) p1;
         // When the failure flag d is set, c must hold the Throwable, otherwise requireNonNull
         // throws instead of reporting.
@@ -127,7 +127,7 @@ public final class CallbackDispatcher implements Function1 {
         return null;
     }
 
-    private java.lang.Object reportOrientationFailure(java.lang.Object p1) {
+    private Object reportOrientationFailure(Object p1) {
         n8.o1_2 analysisResult = (n8.o1_2) p1;
         if (analysisResult.d) {
             Throwable th = analysisResult.c;
@@ -137,7 +137,7 @@ public final class CallbackDispatcher implements Function1 {
         return null;
     }
 
-    private java.lang.Object reportObserverFailure(java.lang.Object p1) {
+    private Object reportObserverFailure(Object p1) {
         n8.o1_2 analysisResult = (n8.o1_2) p1;
         if (analysisResult.d) {
             Throwable th = analysisResult.c;
@@ -147,7 +147,7 @@ public final class CallbackDispatcher implements Function1 {
         return null;
     }
 
-    private java.lang.Object reportCameraErrorFailure(java.lang.Object p1) {
+    private Object reportCameraErrorFailure(Object p1) {
         n8.o1_2 analysisResult = (n8.o1_2) p1;
         if (analysisResult.d) {
             Throwable th = analysisResult.c;
@@ -157,7 +157,7 @@ public final class CallbackDispatcher implements Function1 {
         return null;
     }
 
-    private java.lang.Object reportVideoEventFailure(java.lang.Object p1) {
+    private Object reportVideoEventFailure(Object p1) {
         n8.o1_2 analysisResult = (n8.o1_2) p1;
         if (analysisResult.d) {
             Throwable th = analysisResult.c;
@@ -167,19 +167,19 @@ public final class CallbackDispatcher implements Function1 {
         return null;
     }
 
-    private java.lang.Object extractValue(java.lang.Object p1) {
+    private Object extractValue(Object p1) {
         j0.i2_2 event = (j0.i2_2) p1;
         Intrinsics.checkNotNullParameter(event, "it");
         return event.i;
     }
 
-    private java.lang.Object ignoreEvent(java.lang.Object p1) {
+    private Object ignoreEvent(Object p1) {
         c0.o1_2 event = (c0.o1_2) p1;
         return null;
     }
 
     // Keeps each set only if it holds today's entry and stores how many were kept.
-    private java.lang.Object refreshDailySets(java.lang.Object p1) {
+    private Object refreshDailySets(Object p1) {
         r2.c_2 resultBatch = (r2.c_2) p1;
         r2.e_2 h = TimeUtil.defaultKey;
         long size = 0;
@@ -217,19 +217,19 @@ public final class CallbackDispatcher implements Function1 {
         return null;
     }
 
-    private java.lang.Object asDispatcher(java.lang.Object p1) {
+    private Object asDispatcher(Object p1) {
         CoroutineContext.Element result = (CoroutineContext.Element) p1;
         // Returns null when p1 is not a u9.v_2 instance.
-        return result instanceof u9.v_2 ? (u9.v_2) result : null;
+        return result instanceof u9.v_2 ? result : null;
     }
 
-    private java.lang.Object acceptItem(java.lang.Object p1) {
+    private Object acceptItem(Object p1) {
         c0.l0_2 captureEvent = (c0.l0_2) p1;
         Intrinsics.checkNotNullParameter(captureEvent, "<unused var>");
         return Boolean.TRUE;
     }
 
-    private java.lang.Object logTorchCompleted(java.lang.Object p1) {
+    private Object logTorchCompleted(Object p1) {
         // The Throwable is not inspected, so the same message is logged whether the operation
         // finished normally or failed.
         Throwable th = (Throwable) p1;
@@ -239,7 +239,7 @@ public final class CallbackDispatcher implements Function1 {
         return Unit.INSTANCE;
     }
 
-    private java.lang.Object logFlashAeModeCompleted(java.lang.Object p1) {
+    private Object logFlashAeModeCompleted(Object p1) {
         Throwable th = (Throwable) p1;
         if (android.support.v4.media.session.a_2.J("CXCP")) {
             Log.d("CXCP", "setExternalFlashAeModeAsync: state3AControl.updateSignal completed");
@@ -247,7 +247,7 @@ public final class CallbackDispatcher implements Function1 {
         return Unit.INSTANCE;
     }
 
-    private java.lang.Object consumeEvent(java.lang.Object p1) {
+    private Object consumeEvent(Object p1) {
         c0.o1_2 event = (c0.o1_2) p1;
         Intrinsics.checkNotNullParameter(event, "it");
         return Unit.INSTANCE;

@@ -155,16 +155,16 @@ class SuspendBlock private constructor(
                 val editing = storage.b
                 // The flag is set only around this edit and cleared in finally, so an edit that
                 // throws cannot leave it set and block every later edit.
-                if (editing.get() == java.lang.Boolean.TRUE) {
+                if (editing.get() == true) {
                     throw IllegalStateException("Don't call JavaDataStorage.edit() from within an existing edit() callback.\nThis causes deadlocks, and is generally indicative of a code smell.\nInstead, either pass around the initial `MutablePreferences` instance, or don't do everything in a single callback. ")
                 }
-                editing.set(java.lang.Boolean.TRUE)
+                editing.set(true)
                 try {
                     val store = storage.c
                     val update = i0_2(target as Function1<*, *>, null, 6)
                     return store.f(r2.d_2(update, null, 1)) as r2.c_2
                 } finally {
-                    editing.set(java.lang.Boolean.FALSE)
+                    editing.set(false)
                 }
             }
             7 -> {

@@ -39,11 +39,6 @@ import engine.FlutterEngine;
 
 public final class MainActivity extends BaseActivity {
     /**
-     * Read by the printer callbacks before they run, which makes sure this class is initialised.
-     */
-    public static int initialCode;
-
-    /**
      * Bound to the main looper, so the connect timeout runs on the UI thread.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
