@@ -2,14 +2,14 @@ package d0;
 
 import com.brinoto.pos.MainActivity;
 
-import function.Supplier;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A callback whose kind picks what it does. Kind 6 is a batch's answer when no printer could be
  * connected: the busy flag is freed and the batch fails with printer_unavailable.
  */
-public final class a_2 implements Supplier {
+public final class a_2 implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
@@ -28,7 +29,7 @@ import z.v1_2;
  * kind decides how first and second are cast and what o means: a printer, a Throwable or a use
  * case.
  */
-public final class PrintCallback implements function.SuspendFunction1 {
+public final class PrintCallback implements Function1 {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -145,7 +146,7 @@ public final class PrintCallback implements function.SuspendFunction1 {
                 Throwable error = (Throwable) o;
                 // The job is removed under owner.k's lock.
                 synchronized (owner.k) {
-                    owner.w_3.remove(job);
+                    owner.jobs.remove(job);
                 }
                 return Unit.INSTANCE;
             }

@@ -8,12 +8,13 @@ import h8.j_2;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Called with the connected printer. Printing moves onto the activity executor, so this returns at
  * once.
  */
-public final class PrintDispatch implements function.SuspendFunction1 {
+public final class PrintDispatch implements Function1 {
     public final MainActivity activity;
     public final List<byte[]> items;
     public final int width;

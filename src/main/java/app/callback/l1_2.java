@@ -1,15 +1,15 @@
 package app.callback;
 
-import function.Supplier;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A callback whose kind picks what it does. Kind 6 is the probe's answer when no printer could be
  * connected: the printer is not available.
  */
-public final class l1_2 implements Supplier {
+public final class l1_2 implements Function0 {
     public final int kind;
     public final Object target;
 

@@ -152,7 +152,7 @@ public class CameraTaskHandler
 
     @Override
     public p5.c_2 apply(Object obj) throws d1_2 {
-        return u0.f_2.d(((q.a_2) this.delegate).apply_2(obj));
+        return u0.f_2.d(((q.a_2) this.delegate).apply(obj));
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import function.Supplier;
-import function.SuspendFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -80,7 +80,7 @@ public final class MainActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public final void connectPrinter(Supplier onError, SuspendFunction1 onConnected) {
+    public final void connectPrinter(Function0 onError, Function1 onConnected) {
         PrinterSdk.Printer connectedPrinter = printer;
         // A cached printer is reused without another discovery.
         if (connectedPrinter != null) {
@@ -100,7 +100,7 @@ public final class MainActivity extends BaseActivity {
             // A synchronous failure cancels the pending timeout so it cannot fire later.
             mainHandler.removeCallbacks(timeout);
             if (settled.compareAndSet(false, true)) {
-                onError.get();
+                onError.invoke();
             }
         }
     }
