@@ -15,7 +15,7 @@ class MatchSequenceIterator(input: MatcherInput) : Iterator<IntRange> {
     var nextState: Int = -1
     var nextItem: IntRange? = null
     var nextSearchIndex: Int
-    var nextStartIndex: Int = android.support.v4.media.session.a_2.o(0, 0, (input.input as String).length)
+    var nextStartIndex: Int = 0.coerceIn(0, (input.input as String).length)
 
     init {
         nextSearchIndex = nextStartIndex

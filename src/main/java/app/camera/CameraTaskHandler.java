@@ -533,7 +533,7 @@ public class CameraTaskHandler
             if (!(next instanceof n2.n0_2) && !Intrinsics.areEqual(next, n2.v0_2.b)) {
                 if (!(next instanceof n2.c_2)) {
                     if (!(next instanceof n2.l0_2)) {
-                        throw new d2.e_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 } else if (newState.a > currentState.a) {
                     next = newState;

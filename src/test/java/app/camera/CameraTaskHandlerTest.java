@@ -164,7 +164,7 @@ public class CameraTaskHandlerTest {
         for (u0_2 s : new u0_2[]{new n0_2(9999), new c_2(1, null), new l0_2(2), new n0_2(9)}) h.updateState(s);
         assertTrue(h.getCurrentState() instanceof l0_2);
         other.updateState(new u0_2(0) {});
-        assertThrows(d2.e_2.class, () -> other.updateState(new n0_2(1)));
+        assertThrows(kotlin.NoWhenBranchMatchedException.class, () -> other.updateState(new n0_2(1)));
         assertThrows(ISE, () -> new CameraTaskHandler(0, new u0.i_2(List.of())).k(new t1.i_2()));
         var out = new ArrayList<>();
         n8.k0_2 cb = r -> out.add(((n8.o1_2) r).d);

@@ -11,15 +11,6 @@ public final class a_2 {
     private a_2() {
     }
 
-    /** value kept within [min, max]. */
-    public static int o(int value, int min, int max) {
-        if (min > max) {
-            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max
-                    + " is less than minimum " + min + ".");
-        }
-        return Math.max(min, Math.min(value, max));
-    }
-
     /** Whether debug messages of the tag are logged. */
     public static boolean J(String tag) {
         return Log.isLoggable(tag, Log.DEBUG);
