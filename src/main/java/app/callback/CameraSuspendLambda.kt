@@ -14,7 +14,6 @@ import app.channel.ChannelProducer
 import app.closing.CloseAction
 import app.consumer.ChannelConsumer
 import app.core.SharedStateHolder
-import app.errors.ClosedQueueException
 import app.executor.InlineExecutor
 import app.flow.CompletingFlow
 import app.flow.FlowOperator
@@ -49,6 +48,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.awaitClose
@@ -231,10 +231,10 @@ class CameraSuspendLambda(
                 )
                 val actor = store.writeActor
                 val sent = (actor.queue as Channel<Any?>).trySend(update)
-                // A closed queue rethrows the channel's close cause, or ClosedQueueException if it
+                // A closed queue rethrows the channel's close cause, or ClosedSendChannelException if it
                 // was closed normally.
                 if (sent.isClosed) {
-                    throw sent.exceptionOrNull() ?: ClosedQueueException("Channel was closed normally")
+                    throw sent.exceptionOrNull() ?: ClosedSendChannelException("Channel was closed normally")
                 }
                 check(!sent.isFailure)
                 // Start the consumer only when the queue was empty.

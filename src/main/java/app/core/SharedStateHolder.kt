@@ -31,7 +31,7 @@ import backdispatch.BackHandler
 import backdispatch.BackOrchestrator
 import backdispatch.PriorityHandler
 import backdispatch.StartedEvent
-import buffering.OverflowMode
+import kotlinx.coroutines.channels.BufferOverflow
 import bytes.ByteSequence
 import camera.CaptureException
 import camera.EnumIndex
@@ -1155,7 +1155,7 @@ class SharedStateHolder : EncoderListener, Factory, ResultCallback, DataCipher {
         second = threads
         third = cameraPipeJob
         val producer = ScopeTask(this, null, 0)
-        val overflow = OverflowMode.SUSPEND
+        val overflow = BufferOverflow.SUSPEND
         val context = BlankContext.instance
         fourth = ProducerFlow(producer, context, -2, overflow)
     }

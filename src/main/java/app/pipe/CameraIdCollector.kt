@@ -4,7 +4,7 @@ import android.util.Log
 import app.async.CancellableJob
 import app.callback.CameraSuspendLambda
 import app.callback.SuspendBlock
-import buffering.OverflowMode
+import kotlinx.coroutines.channels.BufferOverflow
 import contexts.BlankContext
 import coroutines.b0_2
 import flows.ProducerFlow
@@ -27,7 +27,7 @@ class CameraIdCollector {
         Log.i("PipePresenceSrc", "Starting camera ID flow collection.")
         val firstSet = Ref.BooleanRef()
         firstSet.element = true
-        val sets = ProducerFlow(SuspendBlock(source.ids, null, 2), BlankContext.instance, -2, OverflowMode.SUSPEND)
+        val sets = ProducerFlow(SuspendBlock(source.ids, null, 2), BlankContext.instance, -2, BufferOverflow.SUSPEND)
         collectionJob = CancellableJob(source.o.launch {
             sets.collect { CameraSuspendLambda(9, null, source, firstSet).invoke(it) }
         })

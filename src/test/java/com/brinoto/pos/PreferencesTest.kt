@@ -8,7 +8,7 @@ import app.callback.CallbackDispatcher
 import app.callback.CameraSuspendLambda
 import app.callback.SuspendBlock
 import app.camera.CameraTaskHandler
-import app.errors.ClosedQueueException
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import app.settings.SettingsStore
 import app.store.StoreImpl
 import coroutines.PreferenceKey
@@ -80,7 +80,7 @@ class PreferencesTest {
             val j = Job()
             val s = store(j)
             if (e == null) j.complete() else j.completeExceptionally(e)
-            assertEquals(e?.javaClass ?: ClosedQueueException::class.java, runCatching { update(s) {} }.exceptionOrNull()?.javaClass)
+            assertEquals(e?.javaClass ?: ClosedSendChannelException::class.java, runCatching { update(s) {} }.exceptionOrNull()?.javaClass)
         }
         val s = store(f = tmp().apply { writeText("bad") })
         assertTrue(runCatching { data(s).first() }.exceptionOrNull() is IOException)

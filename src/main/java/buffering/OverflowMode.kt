@@ -1,4 +1,0 @@
-package buffering
-
-/** What a full buffer does with a new value (kotlinx BufferOverflow). */
-typealias OverflowMode = kotlinx.coroutines.channels.BufferOverflow
