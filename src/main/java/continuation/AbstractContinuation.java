@@ -1,10 +1,8 @@
 package continuation;
 
-import coroutine.Continuation;
-import coroutine.ContinuationInterceptor;
-import coroutine.ContinuationKey;
-import coroutine.CoroutineContext;
-import coroutine.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 
 import dispatch.SafeContinuation;
 import dispatch.Undecided;
@@ -41,7 +39,7 @@ public abstract class AbstractContinuation extends BaseContinuation {
         Continuation continuation = this.intercepted;
         // Nothing to release when it was never intercepted or was intercepted into itself.
         if (continuation != null && continuation != this) {
-            Result element = (Result) getContext().get(ContinuationKey.INSTANCE);
+            CoroutineContext.Element element = getContext().get(ContinuationInterceptor.Key);
             Intrinsics.checkNotNull(element);
             ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
             SafeContinuation safeContinuation = (SafeContinuation) continuation;

@@ -2,7 +2,7 @@ package continuation;
 
 import java.io.Serializable;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;

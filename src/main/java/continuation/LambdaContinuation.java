@@ -1,6 +1,6 @@
 package continuation;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
 

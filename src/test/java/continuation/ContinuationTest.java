@@ -14,7 +14,7 @@ public class ContinuationTest {
     @Test
     public void releasesWhatItWasInterceptedIntoAndNamesItsLambda() {
         List<String> log = new ArrayList<>();
-        u9.v_2 dispatcher = new u9.v_2() {
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = new kotlinx.coroutines.CoroutineDispatcher() {
             @Override
             public void dispatch(kotlin.coroutines.CoroutineContext context, Runnable block) {
                 block.run();

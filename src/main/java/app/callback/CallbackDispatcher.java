@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
 import util.TimeUtil;
 
 import java.util.Collections;
@@ -219,8 +220,8 @@ public final class CallbackDispatcher implements Function1 {
 
     private Object asDispatcher(Object p1) {
         CoroutineContext.Element result = (CoroutineContext.Element) p1;
-        // Returns null when p1 is not a u9.v_2 instance.
-        return result instanceof u9.v_2 ? result : null;
+        // Returns null when p1 is not a CoroutineDispatcher.
+        return result instanceof CoroutineDispatcher ? result : null;
     }
 
     private Object acceptItem(Object p1) {

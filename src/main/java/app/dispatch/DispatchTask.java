@@ -248,7 +248,7 @@ public final class DispatchTask implements Runnable {
                         if (ordinal != 2) {
                             return;
                         }
-                        throw new AssertionError((Object)"AudioSource is released");
+                        throw new AssertionError("AudioSource is released");
                     }
                 }
                 if (audioSource.bufferProvider != bufferProvider) {

@@ -1,5 +1,0 @@
-package coroutine;
-
-/** A coroutine context (kotlin.coroutines.CoroutineContext) under the readable name. */
-public interface CoroutineContext extends kotlin.coroutines.CoroutineContext {
-}
