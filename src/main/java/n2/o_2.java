@@ -2,13 +2,14 @@ package n2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /** A collector that hands each value, changed as kind says, on to downstream. */
-public final class o_2 implements x9.h_2 {
-    private final x9.h_2 downstream;
+public final class o_2 implements FlowCollector<Object> {
+    private final FlowCollector downstream;
     private final int kind;
 
-    public o_2(x9.h_2 downstream, int kind) {
+    public o_2(FlowCollector downstream, int kind) {
         this.downstream = downstream;
         this.kind = kind;
     }

@@ -30,6 +30,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import n8.m0_2;
 
 /**
@@ -44,7 +46,7 @@ public class CameraTaskHandler
                 p5.a_2,
                 j5.d_2,
                 n2.f_2,
-                x9.g_2,
+                Flow,
                 u0.a_2,
                 t1.j_2,
                 i8.h_2,
@@ -218,7 +220,7 @@ public class CameraTaskHandler
     }
 
     @Override
-    public x9.g_2 g() {
+    public Flow g() {
         return ((n2.f_2) this.delegate).g();
     }
 
@@ -314,8 +316,8 @@ public class CameraTaskHandler
     }
 
     @Override
-    public Object j(x9.h_2 collector, Continuation<Object> continuation) {
-        Object result = ((x9.g_2) this.delegate).j(new n2.o_2(collector, 1), continuation);
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object result = ((Flow) this.delegate).collect(new n2.o_2(collector, 1), continuation);
         // A suspended result is returned unchanged so the caller suspends; any other completion is
         // replaced by Unit.INSTANCE.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.completeWith
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -69,7 +71,11 @@ class StoreImpl(
     }
 
     /** The data: the current value first, then each new one. */
-    override fun g(): x9.g_2 = x9.g_2 { collector -> CameraSuspendLambda(6, null, null, this@StoreImpl).invoke(collector) }
+    override fun g(): Flow<Any?> = object : Flow<Any?> {
+        override suspend fun collect(collector: FlowCollector<Any?>) {
+            CameraSuspendLambda(6, null, null, this@StoreImpl).invoke(collector)
+        }
+    }
 
     /** The state a new collector starts from, initialising the store first. */
     suspend fun readState(requireLock: Boolean): StoreState {
