@@ -9,9 +9,9 @@ public abstract class LambdaContinuation extends AbstractContinuation implements
     public final int arity;
 
     public LambdaContinuation(int arity, Continuation completion) {
-            super(completion);
-            this.arity = arity;
-        }
+        super(completion);
+        this.arity = arity;
+    }
 
     @Override
     public final int getArity() {

@@ -8,9 +8,10 @@ public class BinderHolder implements Parcelable {
 
     public ReplyInterface binder;
 
-	@Override
-	public final int describeContents() {
-		return 0;}
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
 
     /**
      * Does nothing by default. Subclasses override it.
@@ -18,8 +19,8 @@ public class BinderHolder implements Parcelable {
     public void onReply(int code, Bundle data) {
     }
 
-	@Override
-	public final void writeToParcel(Parcel dest, int flags) {
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
         // The lock makes concurrent writes create a single binder. It is created once and reused,
         // so every parcel carries the same binder.
         synchronized (this) {
@@ -29,5 +30,6 @@ public class BinderHolder implements Parcelable {
             dest.writeStrongBinder(binder.asBinder());
         }
     }
-	public static final Creator<BinderHolder> CREATOR = new android.support.v4.media.a_2(10);
+
+    public static final Creator<BinderHolder> CREATOR = new android.support.v4.media.a_2(10);
 }

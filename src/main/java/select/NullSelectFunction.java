@@ -1,11 +1,11 @@
 package select;
 
-import function.SelectFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Shared function that ignores all three arguments and always returns null.
  */
-public final class NullSelectFunction implements SelectFunction {
+public final class NullSelectFunction implements Function3 {
 
     public static final NullSelectFunction INSTANCE = new NullSelectFunction();
 

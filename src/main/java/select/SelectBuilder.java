@@ -2,7 +2,7 @@ package select;
 
 import continuation.LambdaContinuation;
 import dispatch.SelectRegistration;
-import function.SelectFunction;
+import kotlin.jvm.functions.Function3;
 import job.Cancellable;
 import symbol.Tag;
 
@@ -16,15 +16,15 @@ public final class SelectBuilder {
     // Parameters
     public final Selector continuation;
     public final Object param;
-    public final SelectFunction registerFn;
-    public final SelectFunction onCancellationFn;
+    public final Function3 registerFn;
+    public final Function3 onCancellationFn;
     public final Object clauseObject;
     public final LambdaContinuation selectClauseCompletion;
-    public final SelectFunction processFn;
+    public final Function3 processFn;
 
     public int index;
 
-    public SelectBuilder(Selector continuation, Object param, SelectFunction registerFn, SelectFunction onCancellationFn, Tag clauseObject, LambdaContinuation selectClauseCompletion, SelectFunction processFn) {
+    public SelectBuilder(Selector continuation, Object param, Function3 registerFn, Function3 onCancellationFn, Tag clauseObject, LambdaContinuation selectClauseCompletion, Function3 processFn) {
         super();
         this.param = param;
         this.registerFn = registerFn;
