@@ -12,7 +12,7 @@ class PendingResult(@JvmField val owner: Owner, @JvmField val result: i8.o_2) {
 /** A task picked by [kind]. Kind 2 answers a pending result ([first]) with a capture error message ([second]). */
 class ErrorTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
     override fun run() {
-        if (kind == 2) (first as PendingResult).result.b("captureFailure", second as String, null)
+        if (kind == 2) (first as PendingResult).result.error("captureFailure", second as String, null)
     }
 }
 

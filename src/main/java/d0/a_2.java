@@ -24,7 +24,7 @@ public final class a_2 implements Function0 {
     public Object invoke() {
         MainActivity activity = (MainActivity) first;
         activity.connecting.set(false);
-        ((h8.j_2) second).c(MainActivity.errorResult("printer_unavailable"));
+        ((h8.j_2) second).success(MainActivity.errorResult("printer_unavailable"));
         return Unit.INSTANCE;
     }
 }

@@ -17,17 +17,17 @@ public final class j_2 implements i8.o_2 {
     }
 
     @Override
-    public void c(Object result) {
+    public void success(Object result) {
         reply.reply(codec.encodeSuccessEnvelope(result));
     }
 
     @Override
-    public void b(String code, String message, Object details) {
+    public void error(String code, String message, Object details) {
         reply.reply(codec.encodeErrorEnvelope(code, message, details));
     }
 
     @Override
-    public void a() {
+    public void notImplemented() {
         reply.reply(null);
     }
 }

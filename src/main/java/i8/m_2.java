@@ -2,23 +2,23 @@ package i8;
 
 import java.util.Map;
 
-/** A method call: the method name a and its arguments b. */
+/** A method call: the method name and its arguments. */
 public final class m_2 {
-    public final String a;
-    public final Object b;
+    public final String method;
+    public final Object arguments;
 
     public m_2(String method, Object arguments) {
-        this.a = method;
-        this.b = arguments;
+        this.method = method;
+        this.arguments = arguments;
     }
 
     /** The argument under key when the arguments are a map; null when there are none. */
-    public Object a(String key) {
-        if (b == null) {
+    public Object argument(String key) {
+        if (arguments == null) {
             return null;
         }
-        if (b instanceof Map) {
-            return ((Map<?, ?>) b).get(key);
+        if (arguments instanceof Map) {
+            return ((Map<?, ?>) arguments).get(key);
         }
         throw new ClassCastException();
     }

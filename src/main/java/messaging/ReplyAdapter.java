@@ -43,17 +43,17 @@ public final class ReplyAdapter implements ReplyChannel {
             default: {
                 i8.o_2 result = (i8.o_2) second;
                 if (reply == null) {
-                    result.a();
+                    result.notImplemented();
                     return;
                 }
                 Object value;
                 try {
                     value = ((StandardCodec) first).decodeEnvelope((ByteBuffer) reply);
                 } catch (ChannelError error) {
-                    result.b(error.code, error.getMessage(), error.details);
+                    result.error(error.code, error.getMessage(), error.details);
                     return;
                 }
-                result.c(value);
+                result.success(value);
             }
         }
     }

@@ -57,8 +57,8 @@ public class StandardCodec implements i8.l_2 {
     /** A method call: its name, then its arguments. */
     public ByteBuffer encodeMethodCall(m_2 call) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        writeValue(out, call.a);
-        writeValue(out, call.b);
+        writeValue(out, call.method);
+        writeValue(out, call.arguments);
         return wrap(out);
     }
 

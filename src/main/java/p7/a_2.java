@@ -48,7 +48,7 @@ public final class a_2 {
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri uri = data != null ? data.getData() : null;
         if (resultCode != Activity.RESULT_OK || uri == null) {
-            result.c(null);
+            result.success(null);
             return true;
         }
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new SuspendBlock(this, uri, null, 12));

@@ -54,7 +54,7 @@ public final class DeferredAction implements Runnable {
                 Map map = (Map) second;
                 // PrintCompletion posts this to the main handler, so the result map reaches the
                 // callback on that handler's thread.
-                callback.c(map);
+                callback.success(map);
                 return;
             }
 
@@ -82,7 +82,7 @@ public final class DeferredAction implements Runnable {
                 return;
 
             case 4:
-                ((m_2) first).b.c(second);
+                ((m_2) first).b.success(second);
                 return;
 
             case 5:

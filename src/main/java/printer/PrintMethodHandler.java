@@ -116,7 +116,7 @@ public final class PrintMethodHandler implements n_2, j_2, i1_2 {
     @Override
     public final void onMethodCall(i8.m_2 call, i8.o_2 result) {
         MainActivity mainActivity = (MainActivity) target;
-        String str = call.a;
+        String str = call.method;
         // On devices that are not SUNMI, probe answers available=false without touching the
         // printer.
         if (str.equals("probe")) {
@@ -127,20 +127,20 @@ public final class PrintMethodHandler implements n_2, j_2, i1_2 {
                 return;
             }
             Map map = MapsKt.mapOf(new Pair("available", Boolean.FALSE));
-            ((h8.j_2) result).c(map);
+            ((h8.j_2) result).success(map);
             return;
         } else if (str.equals("printBitmapBatch")) {
             AtomicBoolean atomicBoolean = mainActivity.connecting;
             boolean isSunmi = StringsKt.equals(Build.MANUFACTURER, "SUNMI", true) || StringsKt.equals(Build.BRAND, "SUNMI", true);
             if (!isSunmi) {
-                ((h8.j_2) result).c(MainActivity.errorResult("printer_unavailable"));
+                ((h8.j_2) result).success(MainActivity.errorResult("printer_unavailable"));
                 return;
             } else if (!atomicBoolean.compareAndSet(false, true)) {
-                ((h8.j_2) result).c(MainActivity.errorResult("printer_busy"));
+                ((h8.j_2) result).success(MainActivity.errorResult("printer_busy"));
                 return;
             } else {
-                List<byte[]> list = (List<byte[]>) call.a("images");
-                Integer paperWidthPixels = (Integer) call.a("paperWidthPixels");
+                List<byte[]> list = (List<byte[]>) call.argument("images");
+                Integer paperWidthPixels = (Integer) call.argument("paperWidthPixels");
                 // When no width is sent, 384 pixels is used.
                 int intValue = paperWidthPixels != null ? paperWidthPixels : 384;
                 boolean valid = false;
@@ -171,11 +171,11 @@ public final class PrintMethodHandler implements n_2, j_2, i1_2 {
                 // Releases the claim before reporting, or every later batch would get
                 // printer_busy.
                 atomicBoolean.set(false);
-                ((h8.j_2) result).c(MainActivity.errorResult("invalid_bitmap"));
+                ((h8.j_2) result).success(MainActivity.errorResult("invalid_bitmap"));
                 return;
             }
         } else {
-            ((h8.j_2) result).a();
+            ((h8.j_2) result).notImplemented();
             return;
         }
     }

@@ -18,17 +18,17 @@ public final class m_2 implements i8.o_2 {
     }
 
     @Override
-    public void c(Object result) {
+    public void success(Object result) {
         handler.post(new DeferredAction(4, this, result));
     }
 
     @Override
-    public void b(String code, String message, Object details) {
-        handler.post(() -> b.b(code, message, details));
+    public void error(String code, String message, Object details) {
+        handler.post(() -> b.error(code, message, details));
     }
 
     @Override
-    public void a() {
-        handler.post(b::a);
+    public void notImplemented() {
+        handler.post(b::notImplemented);
     }
 }

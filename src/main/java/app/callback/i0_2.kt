@@ -38,15 +38,15 @@ class i0_2 private constructor(
             }
             // The file saver's outcome, reported to Dart: the saved file's uri, or the error.
             8 -> {
-                (first as p7.a_2).result.c(second.toString())
+                (first as p7.a_2).result.success(second.toString())
                 return Unit
             }
             9 -> {
-                (first as p7.a_2).result.b("Security Exception", (second as Throwable).localizedMessage, null)
+                (first as p7.a_2).result.error("Security Exception", (second as Throwable).localizedMessage, null)
                 return Unit
             }
             10 -> {
-                (first as p7.a_2).result.b("Error", (second as Throwable).localizedMessage, null)
+                (first as p7.a_2).result.error("Error", (second as Throwable).localizedMessage, null)
                 return Unit
             }
             6 -> {

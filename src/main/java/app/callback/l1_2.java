@@ -20,7 +20,7 @@ public final class l1_2 implements Function0 {
 
     @Override
     public Object invoke() {
-        ((h8.j_2) target).c(MapsKt.mapOf(new Pair("available", Boolean.FALSE)));
+        ((h8.j_2) target).success(MapsKt.mapOf(new Pair("available", Boolean.FALSE)));
         return Unit.INSTANCE;
     }
 }

@@ -92,7 +92,7 @@ public class CameraTaskHandlerTest {
         for (int code = 0; code < 5; code++) new SharedStateHolder(null, events, pending, null, 0).onCaptureError(new camera.CaptureException(code, "m", null));
         assertEquals(5, got.size());
         shadowOf(main).idle();
-        assertTrue(got.toString().matches("\\[error\\[0, m, null], .*error\\[4, m, null], b\\[captureFailure, An unknown.*save.*framework.*being closed.*invalid camera.*"));
+        assertTrue(got.toString().matches("\\[error\\[0, m, null], .*error\\[4, m, null], error\\[captureFailure, An unknown.*save.*framework.*being closed.*invalid camera.*"));
     }
 
     void idle(z0.f_2 gl) throws Exception {

@@ -92,8 +92,8 @@ public class FlutterEmbeddingTest {
         int last = dart.channels.size() - 1;
         assertEquals("flutter/backgesture", dart.channels.get(last));
         var call = C.decodeMethodCall(dart.messages.get(last));
-        assertEquals("startBackGesture", call.a);
-        assertEquals(Map.of("touchOffset", List.of(10.0, 20.0), "progress", 0.25, "swipeEdge", 1), call.b);
+        assertEquals("startBackGesture", call.method);
+        assertEquals(Map.of("touchOffset", List.of(10.0, 20.0), "progress", 0.25, "swipeEdge", 1), call.arguments);
         assertSame(event, ((StartedEvent) o.eventState.get()).event);
         var manager = new FragmentCoordinator();
         manager.enqueueAction(() -> seen.add("pending"), false);

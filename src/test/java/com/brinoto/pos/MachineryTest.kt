@@ -29,7 +29,7 @@ class MachineryTest {
     private fun print(kind: Int, state: Int?, x: Any) {
         // Dart's side and a print service knowing no job.
         val p = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(messaging.Messenger::class.java, IPrintManager::class.java))
-        { _, m, a -> if (m.name == "send") sent += messaging.StandardCodec.INSTANCE.decodeMethodCall(a[1] as java.nio.ByteBuffer).b; null }
+        { _, m, a -> if (m.name == "send") sent += messaging.StandardCodec.INSTANCE.decodeMethodCall(a[1] as java.nio.ByteBuffer).arguments; null }
         run(kind, app.printing.PrintTask(app.messaging.ReplyChannel(channel.ChannelBinder(p as messaging.Messenger, "p")), 4).apply {
             printJob = state?.let { PrintJob::class.java.getDeclaredConstructor(PrintJobInfo::class.java, PrintManager::class.java).apply { isAccessible = true }
                 .newInstance(PrintJobInfo().apply { setState(it) }, PrintManager(RuntimeEnvironment.getApplication(), p as IPrintManager, 0, 0)) }
@@ -58,9 +58,9 @@ class MachineryTest {
         Shadows.shadowOf(a.contentResolver).registerOutputStreamSupplier(uri, out)
         got = null
         p7.a_2(a, byteArrayOf(1, 2), object : i8.o_2 {
-            override fun c(r: Any?) { got = listOf(Looper.myLooper() == Looper.getMainLooper(), r) }
-            override fun b(c: String, m: String?, d: Any?) = c("$c: $m")
-            override fun a() {}
+            override fun success(r: Any?) { got = listOf(Looper.myLooper() == Looper.getMainLooper(), r) }
+            override fun error(c: String, m: String?, d: Any?) = success("$c: $m")
+            override fun notImplemented() {}
         }).onActivityResult(0, Activity.RESULT_OK, android.content.Intent().setData(uri))
         repeat(2000) { if (got == null) { Thread.sleep(5); Shadows.shadowOf(Looper.getMainLooper()).idle() } }
         return got

@@ -114,7 +114,7 @@ public final class PrinterConsole {
                 } else if (line != null && !line.isBlank()) {
                     m_2 call = parse(line.trim());
                     if (call != null) {
-                        waiting.put(nextReplyId, call.a);
+                        waiting.put(nextReplyId, call.method);
                         jni.fromDart(CHANNEL, StandardCodec.INSTANCE.encodeMethodCall(call), nextReplyId++);
                     }
                 }
