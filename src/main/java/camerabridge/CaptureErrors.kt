@@ -4,7 +4,7 @@ import android.os.Handler
 import camera.CaptureException
 
 /** A method call's answer still to give ([result]) and the [owner] whose thread answers go out on. */
-class PendingResult(@JvmField val owner: Owner, @JvmField val result: i8.o_2) {
+class PendingResult(@JvmField val owner: Owner, @JvmField val result: i8.MethodResult) {
     /** Sends a plugin's answers on the handler [thread]. */
     class Owner(@JvmField val thread: Handler)
 }

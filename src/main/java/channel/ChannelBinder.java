@@ -4,9 +4,9 @@ import android.util.Log;
 
 import java.nio.ByteBuffer;
 
-import i8.m_2;
-import i8.n_2;
-import i8.o_2;
+import i8.MethodCall;
+import i8.MethodCallHandler;
+import i8.MethodResult;
 import messaging.CallHandler;
 import messaging.Messenger;
 import messaging.ReplyAdapter;
@@ -21,7 +21,7 @@ public final class ChannelBinder implements CallHandler {
     public final Messenger messenger;
     public final String name;
     public final StandardCodec codec = StandardCodec.INSTANCE;
-    public volatile n_2 handler;
+    public volatile MethodCallHandler handler;
 
     public ChannelBinder(Messenger messenger, String name) {
         this.messenger = messenger;
@@ -29,20 +29,20 @@ public final class ChannelBinder implements CallHandler {
     }
 
     /** Sets the handler of incoming calls; null clears it. */
-    public void setMethodCallHandler(n_2 handler) {
+    public void setMethodCallHandler(MethodCallHandler handler) {
         this.handler = handler;
         messenger.setHandler(name, handler == null ? null : this);
     }
 
     /** Calls method on the Dart side; callback, when given, gets the answer. */
-    public void invokeMethod(String method, Object arguments, o_2 callback) {
-        messenger.send(name, codec.encodeMethodCall(new m_2(method, arguments)),
+    public void invokeMethod(String method, Object arguments, MethodResult callback) {
+        messenger.send(name, codec.encodeMethodCall(new MethodCall(method, arguments)),
                 callback == null ? null : new ReplyAdapter(2, codec, callback));
     }
 
     @Override
     public void i(Object message, ReplyChannel reply) {
-        m_2 call = codec.decodeMethodCall((ByteBuffer) message);
+        MethodCall call = codec.decodeMethodCall((ByteBuffer) message);
         try {
             handler.onMethodCall(call, new h8.j_2(reply, codec));
         } catch (RuntimeException e) {

@@ -7,7 +7,7 @@ import messaging.StandardCodec;
  * The result a method channel hands its handler for one call: each answer is encoded as a result
  * envelope onto the call's binary reply; not implemented answers with no bytes.
  */
-public final class j_2 implements i8.o_2 {
+public final class j_2 implements i8.MethodResult {
     public final ReplyChannel reply;
     public final StandardCodec codec;
 

@@ -41,7 +41,7 @@ public final class ReplyAdapter implements ReplyChannel {
                 ((ReplyChannel) second).reply(((Codec) first).encode(reply));
                 return;
             default: {
-                i8.o_2 result = (i8.o_2) second;
+                i8.MethodResult result = (i8.MethodResult) second;
                 if (reply == null) {
                     result.notImplemented();
                     return;

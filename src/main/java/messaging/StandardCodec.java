@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import i8.m_2;
+import i8.MethodCall;
 
 /**
  * The binary codec both sides of a channel speak (the layout of Flutter's standard message and
@@ -55,21 +55,21 @@ public class StandardCodec implements i8.l_2 {
     }
 
     /** A method call: its name, then its arguments. */
-    public ByteBuffer encodeMethodCall(m_2 call) {
+    public ByteBuffer encodeMethodCall(MethodCall call) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         writeValue(out, call.method);
         writeValue(out, call.arguments);
         return wrap(out);
     }
 
-    public m_2 decodeMethodCall(ByteBuffer message) {
+    public MethodCall decodeMethodCall(ByteBuffer message) {
         ByteBuffer buffer = message.duplicate().order(ByteOrder.LITTLE_ENDIAN);
         Object method = readValue(buffer);
         Object arguments = readValue(buffer);
         if (!(method instanceof String) || buffer.hasRemaining()) {
             throw new IllegalArgumentException("Method call corrupted");
         }
-        return new m_2((String) method, arguments);
+        return new MethodCall((String) method, arguments);
     }
 
     public ByteBuffer encodeSuccessEnvelope(Object result) {

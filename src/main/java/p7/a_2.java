@@ -23,9 +23,9 @@ import kotlinx.coroutines.Dispatchers;
 public final class a_2 {
     public final Activity activity;
     public final byte[] bytes;
-    public final i8.o_2 result;
+    public final i8.MethodResult result;
 
-    public a_2(Activity activity, byte[] bytes, i8.o_2 result) {
+    public a_2(Activity activity, byte[] bytes, i8.MethodResult result) {
         this.activity = activity;
         this.bytes = bytes;
         this.result = result;

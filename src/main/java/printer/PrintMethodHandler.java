@@ -9,7 +9,7 @@ import app.callback.i0_2;
 import app.callback.l1_2;
 import app.callback.m3_2;
 
-import i8.n_2;
+import i8.MethodCallHandler;
 
 import java.util.Iterator;
 import java.util.List;
@@ -42,7 +42,7 @@ import z0.o_2;
  * Serves several callback roles. kind selects how target is cast in each method, so kind and
  * target's type must match.
  */
-public final class PrintMethodHandler implements n_2, j_2, i1_2 {
+public final class PrintMethodHandler implements MethodCallHandler, j_2, i1_2 {
     public final Object target;
     public final int kind;
 
@@ -114,7 +114,7 @@ public final class PrintMethodHandler implements n_2, j_2, i1_2 {
     }
 
     @Override
-    public final void onMethodCall(i8.m_2 call, i8.o_2 result) {
+    public final void onMethodCall(i8.MethodCall call, i8.MethodResult result) {
         MainActivity mainActivity = (MainActivity) target;
         String str = call.method;
         // On devices that are not SUNMI, probe answers available=false without touching the

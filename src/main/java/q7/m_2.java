@@ -9,11 +9,11 @@ import printer.DeferredAction;
  * Answers a method call on the main thread, whatever thread the answer comes from: each answer is
  * posted there and handed to b.
  */
-public final class m_2 implements i8.o_2 {
-    public final i8.o_2 b;
+public final class m_2 implements i8.MethodResult {
+    public final i8.MethodResult b;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public m_2(i8.o_2 result) {
+    public m_2(i8.MethodResult result) {
         this.b = result;
     }
 

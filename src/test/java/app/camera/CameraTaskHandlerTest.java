@@ -88,7 +88,7 @@ public class CameraTaskHandlerTest {
     public void captureErrors() {
         var events = new u7.b_2();
         events.p = fake(i8.g_2.class);
-        var pending = new PendingResult(new PendingResult.Owner(new Handler(main)), fake(i8.o_2.class));
+        var pending = new PendingResult(new PendingResult.Owner(new Handler(main)), fake(i8.MethodResult.class));
         for (int code = 0; code < 5; code++) new SharedStateHolder(null, events, pending, null, 0).onCaptureError(new camera.CaptureException(code, "m", null));
         assertEquals(5, got.size());
         shadowOf(main).idle();

@@ -57,7 +57,7 @@ class MachineryTest {
         val uri = android.net.Uri.parse("content://f")
         Shadows.shadowOf(a.contentResolver).registerOutputStreamSupplier(uri, out)
         got = null
-        p7.a_2(a, byteArrayOf(1, 2), object : i8.o_2 {
+        p7.a_2(a, byteArrayOf(1, 2), object : i8.MethodResult {
             override fun success(r: Any?) { got = listOf(Looper.myLooper() == Looper.getMainLooper(), r) }
             override fun error(c: String, m: String?, d: Any?) = success("$c: $m")
             override fun notImplemented() {}

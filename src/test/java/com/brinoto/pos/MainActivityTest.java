@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import i8.m_2;
+import i8.MethodCall;
 import messaging.StandardCodec;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +21,7 @@ public class MainActivityTest {
         assertEquals("POS", activity.getString(activity.getApplicationInfo().labelRes));
         // The printer channel is bound: an unknown method gets an empty (not implemented) answer.
         assertEquals(0, dart.send("com.brinoto.pos/sunmi_printer",
-                StandardCodec.INSTANCE.encodeMethodCall(new m_2("nothing", null)), Duration.ofSeconds(1)).remaining());
+                StandardCodec.INSTANCE.encodeMethodCall(new MethodCall("nothing", null)), Duration.ofSeconds(1)).remaining());
         // The plugins are registered: local auth answers on its channel.
         assertNotNull(dart.message("dev.flutter.pigeon.local_auth_android.LocalAuthApi.isDeviceSupported",
                 localauth.AuthCodec.INSTANCE, null));

@@ -47,7 +47,7 @@ public class PrinterChannelTest {
     }
 
     Object call(String method, Object args, long ms) throws Exception {
-        dart.jni.fromDart("com.brinoto.pos/sunmi_printer", C.encodeMethodCall(new i8.m_2(method, args)), ++id);
+        dart.jni.fromDart("com.brinoto.pos/sunmi_printer", C.encodeMethodCall(new i8.MethodCall(method, args)), ++id);
         return await(ms);
     }
 

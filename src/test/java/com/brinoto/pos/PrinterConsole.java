@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
-import i8.m_2;
+import i8.MethodCall;
 import messaging.ChannelError;
 import messaging.StandardCodec;
 
@@ -112,7 +112,7 @@ public final class PrinterConsole {
                 if (line == END) {
                     ended = true;
                 } else if (line != null && !line.isBlank()) {
-                    m_2 call = parse(line.trim());
+                    MethodCall call = parse(line.trim());
                     if (call != null) {
                         waiting.put(nextReplyId, call.method);
                         jni.fromDart(CHANNEL, StandardCodec.INSTANCE.encodeMethodCall(call), nextReplyId++);
@@ -127,10 +127,10 @@ public final class PrinterConsole {
     }
 
     /** The call a line names; null, with a note, when a file it names cannot be read. */
-    static m_2 parse(String line) {
+    static MethodCall parse(String line) {
         String[] words = line.split("\\s+");
         if (!words[0].equals("printBitmapBatch")) {
-            return new m_2(words[0], null);
+            return new MethodCall(words[0], null);
         }
         Map<String, Object> arguments = new HashMap<>();
         List<byte[]> images = new ArrayList<>();
@@ -148,7 +148,7 @@ public final class PrinterConsole {
             }
         }
         arguments.put("images", images);
-        return new m_2(words[0], arguments);
+        return new MethodCall(words[0], arguments);
     }
 
     /** A reply as the Dart side sees it: the result, the error, or not implemented. */
