@@ -127,16 +127,16 @@ public final class PrintMethodHandler implements MethodCallHandler, j_2, i1_2 {
                 return;
             }
             Map map = MapsKt.mapOf(new Pair("available", Boolean.FALSE));
-            ((h8.j_2) result).success(map);
+            result.success(map);
             return;
         } else if (str.equals("printBitmapBatch")) {
             AtomicBoolean atomicBoolean = mainActivity.connecting;
             boolean isSunmi = StringsKt.equals(Build.MANUFACTURER, "SUNMI", true) || StringsKt.equals(Build.BRAND, "SUNMI", true);
             if (!isSunmi) {
-                ((h8.j_2) result).success(MainActivity.errorResult("printer_unavailable"));
+                result.success(MainActivity.errorResult("printer_unavailable"));
                 return;
             } else if (!atomicBoolean.compareAndSet(false, true)) {
-                ((h8.j_2) result).success(MainActivity.errorResult("printer_busy"));
+                result.success(MainActivity.errorResult("printer_busy"));
                 return;
             } else {
                 List<byte[]> list = (List<byte[]>) call.argument("images");
@@ -171,11 +171,11 @@ public final class PrintMethodHandler implements MethodCallHandler, j_2, i1_2 {
                 // Releases the claim before reporting, or every later batch would get
                 // printer_busy.
                 atomicBoolean.set(false);
-                ((h8.j_2) result).success(MainActivity.errorResult("invalid_bitmap"));
+                result.success(MainActivity.errorResult("invalid_bitmap"));
                 return;
             }
         } else {
-            ((h8.j_2) result).notImplemented();
+            result.notImplemented();
             return;
         }
     }
