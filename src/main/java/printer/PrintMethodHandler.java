@@ -59,7 +59,7 @@ public final class PrintMethodHandler implements MethodCallHandler, j_2, i1_2 {
                 // is only logged, and c() still runs.
                 synchronized (screenFlash.b) {
                     if (screenFlash.d == null) {
-                        android.support.v4.media.session.a_2.c0("ScreenFlashWrapper",
+                        android.support.v4.media.session.a_2.warn("ScreenFlashWrapper",
                                 "apply: pendingListener is null!");
                     }
                     screenFlash.c();
@@ -82,7 +82,7 @@ public final class PrintMethodHandler implements MethodCallHandler, j_2, i1_2 {
                 owner.c.invoke(image);
             }
         } catch (IllegalStateException unused) {
-            if (android.support.v4.media.session.a_2.K()) {
+            if (android.support.v4.media.session.a_2.isCameraErrorLoggable()) {
                 Log.e("CXCP", "Failed to acquire latest image");
             }
         }

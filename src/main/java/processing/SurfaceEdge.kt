@@ -63,7 +63,7 @@ class SurfaceEdge(
     override val stage get() = targets
 
     fun addOnInvalidated(listener: Runnable) {
-        a_2.g()
+        a_2.checkMainThread()
         onInvalidated.add(listener)
     }
 
@@ -71,7 +71,7 @@ class SurfaceEdge(
 
     /** A request for the consumer's surface, which becomes this edge's surface. */
     fun createSurfaceRequest(camera: CameraHandle, isPrimary: Boolean): g2_2 {
-        a_2.g()
+        a_2.checkMainThread()
         checkNotClosed()
         val transformation = OutputTransform(streamSpec.resolution, cropRect, if (hasCameraTransform) camera else null, rotationDegrees, mirroring)
         return g2_2(streamSpec.resolution, isPrimary, surface, transformation)
@@ -79,7 +79,7 @@ class SurfaceEdge(
 
     /** Swaps a provided surface and its consumer for a fresh surface and has the listeners link again. */
     fun invalidate() {
-        a_2.g()
+        a_2.checkMainThread()
         checkNotClosed()
         if (!surface.surfaceFuture().isDone) return
         disconnect()
@@ -90,7 +90,7 @@ class SurfaceEdge(
 
     /** Closes the edge: its surface and consumer are let go and the close actions run. */
     fun close() {
-        a_2.g()
+        a_2.checkMainThread()
         if (closed) return
         closed = true
         disconnect()

@@ -47,7 +47,7 @@ public class VideoRecorder extends RecorderCore {
             created.start();
         } catch (IOException | RuntimeException e) {
             // A muxer that can't be set up stops the recording: the pending video is closed.
-            a_2.A("Recorder", "Unable to set up the media muxer.", e);
+            a_2.error("Recorder", "Unable to set up the media muxer.", e);
             stopping = true;
             pendingVideoData.close();
             pendingVideoData = null;
@@ -62,7 +62,7 @@ public class VideoRecorder extends RecorderCore {
         } finally {
             video.close();
         }
-        a_2.t("Recorder", "Muxer started; writing " + audioCache.size() + " cached audio chunks.");
+        a_2.debug("Recorder", "Muxer started; writing " + audioCache.size() + " cached audio chunks.");
         while (!audioCache.isEmpty()) {
             try (EncodedChunk audio = audioCache.poll()) {
                 if (audioTrack >= 0) {

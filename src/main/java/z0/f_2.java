@@ -75,7 +75,7 @@ public class f_2 implements SurfaceTexture.OnFrameAvailableListener, ReleasableR
                 }
             });
         } catch (RejectedExecutionException e) {
-            android.support.v4.media.session.a_2.d0("DefaultSurfaceProcessor", "Unable to executor runnable", e);
+            android.support.v4.media.session.a_2.warn("DefaultSurfaceProcessor", "Unable to executor runnable", e);
             onFailure.run();
         }
     }

@@ -36,7 +36,7 @@ public class AudioSource {
     }
 
     public void setState(int state) {
-        a_2.t("AudioSource", "Transitioning internal state: " + this.state + " --> " + state);
+        a_2.debug("AudioSource", "Transitioning internal state: " + this.state + " --> " + state);
         this.state = state;
     }
 

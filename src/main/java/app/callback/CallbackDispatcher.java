@@ -234,7 +234,7 @@ public final class CallbackDispatcher implements Function1 {
         // The Throwable is not inspected, so the same message is logged whether the operation
         // finished normally or failed.
         Throwable th = (Throwable) p1;
-        if (android.support.v4.media.session.a_2.J("CXCP")) {
+        if (android.support.v4.media.session.a_2.isDebugLoggable("CXCP")) {
             Log.d("CXCP", "setTorchIfRequired: torch control completed");
         }
         return Unit.INSTANCE;
@@ -242,7 +242,7 @@ public final class CallbackDispatcher implements Function1 {
 
     private Object logFlashAeModeCompleted(Object p1) {
         Throwable th = (Throwable) p1;
-        if (android.support.v4.media.session.a_2.J("CXCP")) {
+        if (android.support.v4.media.session.a_2.isDebugLoggable("CXCP")) {
             Log.d("CXCP", "setExternalFlashAeModeAsync: state3AControl.updateSignal completed");
         }
         return Unit.INSTANCE;

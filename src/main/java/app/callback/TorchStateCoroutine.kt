@@ -203,14 +203,14 @@ class SuspendBlock private constructor(
             13 -> {
                 val torch = (target as x.e_2).c
                 (subject as List<Job>).joinAll()
-                if (android.support.v4.media.session.a_2.J("CXCP")) {
+                if (android.support.v4.media.session.a_2.isDebugLoggable("CXCP")) {
                     Log.d("CXCP", "Re-enable Torch to correct the Torch state")
                 }
                 // Runs only after every job in the list has finished. Each torch call is joined
                 // before the next starts, so the two always apply in this order.
                 z.d2_2.d(torch, 0, 6).join()
                 z.d2_2.d(torch, 2, 6).join()
-                if (android.support.v4.media.session.a_2.J("CXCP")) {
+                if (android.support.v4.media.session.a_2.isDebugLoggable("CXCP")) {
                     Log.d("CXCP", "Re-enable Torch to correct the Torch state, done")
                 }
                 return Unit
@@ -253,7 +253,7 @@ class SuspendBlock private constructor(
                 )
                 val result = (session as n0_2).a(config) as c0.i0_2
                 val status = result.a
-                if (android.support.v4.media.session.a_2.J("CXCP")) {
+                if (android.support.v4.media.session.a_2.isDebugLoggable("CXCP")) {
                     val streams = (request.a.b as Iterable<c0.c0_2>).map { stream ->
                         (stream.a as Iterable<c0.c1_2>).map { output ->
                             "size=" + output.a + ", format=" + c0.p1_2.b(output.b) + ", dynamicRangeProfile" + output.e
@@ -271,13 +271,13 @@ class SuspendBlock private constructor(
             }
             20 -> {
                 val control = target as z.w1_2
-                if (android.support.v4.media.session.a_2.J("CXCP")) {
+                if (android.support.v4.media.session.a_2.isDebugLoggable("CXCP")) {
                     Log.d("CXCP", "StillCaptureRequestControl: Waiting for deferred list from $control")
                 }
                 // Fails as soon as any one of the deferred values fails, and no partial list is
                 // returned.
                 val results: List<Any?> = (subject as List<Deferred<Any?>>).awaitAll()
-                if (android.support.v4.media.session.a_2.J("CXCP")) {
+                if (android.support.v4.media.session.a_2.isDebugLoggable("CXCP")) {
                     Log.d("CXCP", "StillCaptureRequestControl: Waiting for deferred list from $control done")
                 }
                 return results

@@ -364,10 +364,10 @@ public class CameraTaskHandler
                 outputFormats = null;
             }
         } catch (NullPointerException e8) {
-            android.support.v4.media.session.a_2.d0("StreamConfigurationMapCompatBaseImpl", "Failed to get output formats from StreamConfigurationMap", e8);
+            android.support.v4.media.session.a_2.warn("StreamConfigurationMapCompatBaseImpl", "Failed to get output formats from StreamConfigurationMap", e8);
             outputFormats = null;
         } catch (IllegalArgumentException e10) {
-            android.support.v4.media.session.a_2.d0("StreamConfigurationMapCompatBaseImpl", "Failed to get output formats from StreamConfigurationMap", e10);
+            android.support.v4.media.session.a_2.warn("StreamConfigurationMapCompatBaseImpl", "Failed to get output formats from StreamConfigurationMap", e10);
             outputFormats = null;
         }
         if (outputFormats != null) {

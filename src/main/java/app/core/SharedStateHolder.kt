@@ -409,7 +409,7 @@ class SharedStateHolder : EncoderListener, Factory, ResultCallback, DataCipher {
 
     fun scheduleDispose() {
         (second as ProcessorWrapper).release()
-        a_2.V(DeferredTask(10, this))
+        a_2.runOnMainThread(DeferredTask(10, this))
     }
 
     /** Runs [initialize] at most once, guarded by the lock in [first]. */
@@ -487,13 +487,13 @@ class SharedStateHolder : EncoderListener, Factory, ResultCallback, DataCipher {
                 // begins, audio is dropped instead.
                 recorder.audioCache.add(ChunkCopy(bufferProvider))
                 if (recorder.pendingVideoData != null) {
-                    a_2.t("Recorder", "Received audio data. Starting muxer...")
+                    a_2.debug("Recorder", "Received audio data. Starting muxer...")
                     recorder.startMuxer(record)
                 } else {
-                    a_2.t("Recorder", "Cached audio data while we wait for video keyframe before starting muxer.")
+                    a_2.debug("Recorder", "Cached audio data while we wait for video keyframe before starting muxer.")
                 }
             } else {
-                a_2.t("Recorder", "Drop audio data since recording is stopping.")
+                a_2.debug("Recorder", "Drop audio data since recording is stopping.")
             }
             bufferProvider.close()
             return
@@ -822,15 +822,15 @@ class SharedStateHolder : EncoderListener, Factory, ResultCallback, DataCipher {
 
     fun transformSurfaces(input: NodeInput): OutputMap {
         val processor = second as ProcessorWrapper
-        a_2.g()
+        a_2.checkMainThread()
         val nodeName = StringJoin.join("[", first as String, "] ")
         val inputEdge = input.inputEdge
         val configs = input.outputConfigs
 
-        a_2.t("SurfaceProcessorNode", nodeName + "SurfaceProcessorNode Transform (Processor=" + processor.toString() + "\n" +
+        a_2.debug("SurfaceProcessorNode", nodeName + "SurfaceProcessorNode Transform (Processor=" + processor.toString() + "\n" +
                 "   inputEdge = " + inputEdge)
         for (config in configs as List<OutputConfig>) {
-            a_2.t("SurfaceProcessorNode", "   outputConfig = " + config)
+            a_2.debug("SurfaceProcessorNode", "   outputConfig = " + config)
         }
 
         // Each call replaces the previous output map, so only the latest outputs are tracked and
@@ -898,7 +898,7 @@ class SharedStateHolder : EncoderListener, Factory, ResultCallback, DataCipher {
 
     fun linkOutputEdge(inputEdge: SurfaceEdge, entry: Map.Entry<*, *>) {
         val value = entry.value as SurfaceEdge
-        a_2.t("SurfaceProcessorNode", "     -> outputEdge = $value")
+        a_2.debug("SurfaceProcessorNode", "     -> outputEdge = $value")
         val size = inputEdge.streamSpec.resolution
         val cropRect = (entry.key as OutputConfig).cropRect
         // The camera is passed only when the input edge carries a camera transform.
@@ -907,7 +907,7 @@ class SharedStateHolder : EncoderListener, Factory, ResultCallback, DataCipher {
         val mirroring = (entry.key as OutputConfig).mirroring
         val transformInfo = OutputTransform(size, cropRect, camera, degrees, mirroring)
         val format = (entry.key as OutputConfig).format
-        a_2.g()
+        a_2.checkMainThread()
         value.checkNotClosed()
         // A consumer can be linked to an edge only once. A second link fails this check.
         Checks.checkState("Consumer can only be linked once.", !value.consumerLinked)

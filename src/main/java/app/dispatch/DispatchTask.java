@@ -261,7 +261,7 @@ public final class DispatchTask implements Runnable {
                 final ReplyChannel replyChannel = (ReplyChannel)this.first;
                 final Throwable error = (Throwable)this.second;
                 replyChannel.getClass();
-                android.support.v4.media.session.a_2.A("Recorder", "Error occurred after audio source started.", error);
+                android.support.v4.media.session.a_2.error("Recorder", "Error occurred after audio source started.", error);
                 if (error instanceof AudioSourceException) {
                     ((DispatchConsumer)replyChannel.errorListener).accept(error);
                 }

@@ -197,10 +197,10 @@ class TaskDispatcher : Flow, SessionCallback {
         // with its stage name and the throwable.
         val isCancellationException = (errStage==2) && e is CancellationException
         when (isCancellationException) {
-            true -> a_2.t("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
+            true -> a_2.debug("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
             else -> {
                 val name = ErrorCodes.name(errStage)
-                a_2.d0("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: $name", e)
+                a_2.warn("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: $name", e)
             }
         }
     }
