@@ -18,22 +18,17 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
-
 import kotlin.jvm.internal.Intrinsics;
+
 import printer.DeferredAction;
 import printer.PrintMethodHandler;
 import printer.PrinterDiscoveryListener;
 
 import regex.Strings;
-
-import kotlin.Pair;
-
-import kotlin.collections.MapsKt;
-
-import symbol.Tag;
 
 import engine.FlutterEngine;
 
@@ -69,7 +64,7 @@ public final class MainActivity extends BaseActivity {
         }
         // The channel name must match the one used on the Dart side.
         new ChannelBinder(
-                (Tag) flutterEngine.dartExecutor.binaryMessenger,
+                flutterEngine.dartExecutor.binaryMessenger,
                 "com.brinoto.pos/sunmi_printer"
         ).setMethodCallHandler(new PrintMethodHandler(0, this));
     }
